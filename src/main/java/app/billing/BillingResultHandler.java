@@ -1,0 +1,188 @@
+package app.billing;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * One class serves several billing callbacks, and kind picks the stage. Kind 2 handles in-app
+ * details, kind 3 subscription details and kind 0 the subscription purchase query. Other kinds
+ * send in-app purchase tokens to the billing client.
+ */
+public final class BillingResultHandler implements w0.j_2 {
+    @Override
+    public void b(w0.d billingResult, List list) {
+        switch (this.kind) {
+            case 0:
+                BillingState state = this.owner;
+                final Activity owner = (Activity) state.activity;
+                final k0.b_2 bridge = (k0.b_2) state.callback;
+
+                // The state is reset before scanning, so it ends unsubscribed if no auto-renewing
+                // subscription turns up.
+                state.subscribed = false;
+                state.activeSku = null;
+                for (Purchase purchase : (List<Purchase>) list) {
+                    ArrayList skus = purchase.a();
+                    if (skus.isEmpty() == false) {
+                        // Only the first SKU of each purchase is checked.
+                        String sku = (String) skus.get(0);
+                        if (ProductIds.subscriptionSkus.contains(sku)) {
+                            // A subscription that no longer auto-renews counts as inactive.
+                            if (purchase.c.optBoolean("autoRenewing")) {
+                                state.subscribed = true;
+                                state.activeSku = sku;
+                                // The in-app details map is checked first, with the subscription
+                                // details map as fallback.
+                                w0.i_2 skuDetails = (w0.i_2) Optional.ofNullable(((HashMap) state.inAppDetails).get(sku)).orElse(((HashMap) state.subscriptionDetails).get(sku));
+                                String id = null;
+                                if (skuDetails != null) {
+                                    if (ProductIds.inAppSkus.contains(sku)) {
+                                        id = (skuDetails.a() != null) ? skuDetails.a().a : null;
+                                    } else if (ProductIds.subscriptionSkus.contains(sku)) {
+                                        // For a subscription the id comes from the first entry of
+                                        // the first offer. Empty lists leave it null.
+                                        List offerDetails = skuDetails.i;
+                                        if (offerDetails != null && !offerDetails.isEmpty()) {
+                                            List offerTokens = (List) ((w0.h_2) offerDetails.get(0)).b.b;
+                                            if (!offerTokens.isEmpty()) {
+                                                id = ((w0.g) offerTokens.get(0)).a;
+                                            }
+                                        }
+                                    }
+                                }
+                                // Without an id or a callback no UI task is posted, but the
+                                // subscribed flag stays set.
+                                if (id != null && bridge != null) {
+                                    owner.runOnUiThread(new SubscriptionUiTask(state, sku, id));
+                                }
+                            } else {
+                                state.subscribed = false;
+                                state.activeSku = null;
+                                if (bridge != null) {
+                                    owner.runOnUiThread(new SubscriptionUiTask(state, 1));
+                                }
+                            }
+                            // Just for one subscription
+                            break;
+                        }
+                    }
+                }
+
+                // This is posted after the scan whether or not a subscription was found, so a
+                // present callback always gets a final step.
+                if (bridge != null) {
+                    owner.runOnUiThread(new SubscriptionUiTask(state, 2));
+                }
+                break;
+
+            default:
+                // Only a successful response (code 0) with a purchase list is processed.
+                if (billingResult.a == 0 && list != null) {
+                    for (Purchase skuDetails : (List<Purchase>) list) {
+                        ArrayList skus = skuDetails.a();
+                        int size = skus.size();
+                        int i = 0;
+                        while (i < size) {
+                            Object obj = skus.get(i);
+                            i++;
+                            String sku = (String) obj;
+                            // Each in-app SKU in a purchase starts its own billing client call
+                            // with the same token. Subscription SKUs are left alone.
+                            if (ProductIds.inAppSkus.contains(sku)) {
+                                String purchaseToken = skuDetails.b();
+                                if (purchaseToken == null) {
+                                    throw new IllegalArgumentException("Purchase token must be set");
+                                }
+                                U.p_2 builder = new U.p_2();
+                                builder.b = purchaseToken;
+                                ((w0.a_2) this.owner.billingClient).b(builder, new SkuTokenListener(0, sku));
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+
+    public void a(w0.d billingResult, k0.b_2 skuDetailsList) {
+
+        switch (this.kind) {
+            // This is the first stage of the chain. It stores the in-app details, then requests
+            // details for every subscription SKU, answered by kind 3.
+            case 2:
+                BillingState state = this.owner;
+
+                if (billingResult.a == 0) {
+
+                    // The map is keyed by SKU, so a repeated SKU keeps the last details.
+                    for (w0.i_2 one: (List<w0.i_2>)skuDetailsList.b) {
+                        ((HashMap) state.inAppDetails).put(one.c, one); // put <sku, details>
+                    }
+
+                    ArrayList sl = new ArrayList<>();
+                    for(String msg1 : (List<String>) ProductIds.subscriptionSkus){
+                        B.j_2 builder = new B.j_2(28, false);
+                        builder.c = msg1;
+                        builder.d_2 = "subs";
+                        sl.add(builder.e());
+                    }
+                    w0.k_2 whatever = new w0.k_2();
+                    whatever.a(sl);
+                    // An unset product list is rejected before the request reaches the client.
+                    if (whatever.a == null) {
+                        throw new IllegalArgumentException("Product list must be set to a non empty list.");
+                    }
+                    ((w0.a_2) state.billingClient).e(
+                            new w0.k_2(whatever),
+                            new BillingResultHandler(state, 3));
+
+                }
+                else {
+                    // On failure the chain stops here and the error is posted to the UI thread.
+                    int code = X0.a_2.R(billingResult.a);
+                    Activity owner = (Activity) state.activity;
+                    owner.runOnUiThread(new ResultRunnable(state, code, 0));
+                }
+                break;
+            default:
+
+                // This is the subscription details stage. On success it queries "subs" purchases,
+                // answered by kind 0.
+                BillingState state1 = this.owner;
+                if (billingResult.a != 0) {
+                    int code = X0.a_2.R(billingResult.a);
+                    ((Activity) state1.activity).runOnUiThread(new ResultRunnable(state1, code, 2));
+                    return;
+                }
+
+                for (w0.i_2 next: (List<w0.i_2>)skuDetailsList.b) {
+                    ((HashMap) state1.subscriptionDetails).put(next.c, next); // put <sku, details>
+                }
+                U.p_2 queryBuilder = new U.p_2();
+                queryBuilder.b = "subs";
+                ((w0.a_2) state1.billingClient).f(
+                        queryBuilder.c(),
+                        new BillingResultHandler(state1, 0));
+
+                break;
+        }
+    }
+
+    /**
+     * Selects which branch of b and a runs. It is fixed per instance.
+     */
+    public final int kind;
+    public final BillingState owner;
+
+    public BillingResultHandler(BillingState owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

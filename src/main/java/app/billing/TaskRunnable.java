@@ -1,0 +1,120 @@
+package app.billing;
+
+import Y.X_2;
+
+import android.app.job.JobParameters;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Toast;
+
+import com.renbeza.device.encryption.checker.SupportFragment;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import java.util.ArrayList;
+
+/**
+ * A multi-purpose Runnable. The kind decides how payload and argument are cast, so each
+ * construction must pair them to match.
+ */
+public final class TaskRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+
+        Object object1;
+
+        switch (this.kind) {
+
+            case 0:
+                String string3;
+
+                object1 = (BillingState) this.payload;
+                w0.d billingResult = (w0.d) this.argument;
+                k0.b_2 bridge = (k0.b_2) ((BillingState) object1).callback;
+                string3 = billingResult.c;
+
+                bridge.c("Acknowledgement failed: " + string3);
+                return;
+            case 1:
+
+                object1 = (BillingState) this.payload;
+                String string = (String) this.argument;
+                k0.b_2 bridge2 = (k0.b_2) ((BillingState) object1).callback;
+
+                bridge2.c("Product not found: " + string);
+                return;
+
+            case 2:
+                B.b_2 fontCallback = (B.b_2) this.payload;
+                fontCallback.h((Typeface) this.argument);
+                return;
+
+            case 3:
+                JobInfoSchedulerService jobService = (JobInfoSchedulerService) this.payload;
+                JobParameters jobParams = (JobParameters) this.argument;
+                int z = JobInfoSchedulerService.b;
+                // Passing false tells the job scheduler not to reschedule this job.
+                jobService.jobFinished(jobParams, false);
+                return;
+
+            case 4:
+
+                ArrayList arrayList2 = (ArrayList) this.payload;
+                X_2 fragmentOp2 = (X_2) this.argument;
+                // The contains check makes a second run a no-op, so the operation is applied only
+                // once.
+                if (arrayList2.contains(fragmentOp2)) {
+                    arrayList2.remove(fragmentOp2);
+                    View view = fragmentOp2.c.G_3;
+                    S1.d.d(view, "view");
+                    C.g.a(view, fragmentOp2.a);
+                }
+                return;
+
+            case 5:
+
+                f.n_2 n2 = (f.n_2) this.payload;
+
+                Runnable shouldStopRunnable = (Runnable) this.argument;
+
+                // The finally block makes n2.a() run even if the wrapped runnable throws.
+                try {
+                    shouldStopRunnable.run();
+                } finally {
+                    n2.a();
+                }
+
+                return;
+
+            default:
+
+
+                k0.b_2 bridge1 = (k0.b_2) this.payload;
+                String sku = (String) this.argument;
+
+                android.content.Context context = ((SupportFragment) bridge1.b).context;
+                // Duration 0 is Toast.LENGTH_SHORT. The thank-you message in SupportTask uses 1,
+                // LENGTH_LONG.
+                Toast.makeText(context, "Purchase failed: " + sku, 0).show();
+        }
+    }
+
+    public final int kind;
+    public final Object payload;
+    public final Object argument;
+
+    public TaskRunnable(Object payload, int kind, Object argu) {
+        this.kind = kind;
+        this.payload = payload;
+        this.argument = argu;
+    }
+
+    /**
+     * Always builds kind 4, the fragment operation task.
+     */
+    public TaskRunnable(ArrayList list0, X_2 fragmentOp, Y.j_2 fragmentOnBackRunnable) {
+        this.kind = 4;
+        this.payload = list0;
+        this.argument = fragmentOp;
+    }
+}

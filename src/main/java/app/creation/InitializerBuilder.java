@@ -1,0 +1,56 @@
+package app.creation;
+
+import com.google.android.gms.internal.play_billing.e1_2;
+
+import functions.InitializerFunction;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import runtime.ClassHandle;
+import runtime.ValueChecks;
+
+import setup.SetupTask;
+
+public final class InitializerBuilder {
+    public final LinkedHashMap initializers;
+
+    /**
+     * Any mode other than 1 keeps the entries in insertion order.
+     */
+    public InitializerBuilder(int mode) {
+        // Mode 1 keeps the entries in access order
+        switch (mode) {
+            case 1:
+                initializers = new LinkedHashMap(0, 0.75f, true);
+                return;
+            default:
+                initializers = new LinkedHashMap();
+                return;
+        }
+    }
+
+    public void addInitializer(ClassHandle clazz, InitializerFunction initializer) {
+        Map map = this.initializers;
+        // Each class may be registered only once; a second registration throws rather than
+        // replacing the first entry.
+        if (map.containsKey(clazz)) {
+            String s = "A `initializer` with the same `clazz` has already been added: " + e1_2.g(clazz) + ".";
+            throw new IllegalArgumentException(s.toString());
+        }
+        map.put(clazz, new InitializerEntry(clazz, initializer));
+    }
+
+    /**
+     * Entries are copied into a new array in the map's iteration order, so the array handed to the
+     * task is independent of the map.
+     */
+    public SetupTask build() {
+        Collection collection = initializers.values();
+        ValueChecks.checkNotNull(collection, "initializers");
+        InitializerEntry[] entries;
+        return new SetupTask(Arrays.copyOf(entries = (InitializerEntry[]) collection.toArray(new InitializerEntry[0]), entries.length));
+    }
+}

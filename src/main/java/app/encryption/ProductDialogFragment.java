@@ -1,0 +1,119 @@
+package app.encryption;
+
+import app.billing.BillingCallback;
+import app.billing.BillingState;
+import app.billing.ProductAdapter;
+
+import Y.o_2;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbeza.device.encryption.checker.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import w0.h_2;
+import w0.i_2;
+
+/**
+ * Lists the products of one type, chosen by the "mode" argument. A missing bundle or key means
+ * "INAPP". Any other value selects subscriptions.
+ */
+public class ProductDialogFragment extends o_2 {
+    public Button cancelButton;
+    public BillingState billing;
+    public Button purchaseButton;
+    public RecyclerView productList;
+    public String productType;
+    public i_2 selectedProduct;
+    public TextView titleView;
+
+    @Override
+    public final void A() {
+        super.A();
+        Dialog dialog = this.g0;
+        // Let the dialog span the screen width over a transparent window background
+        if (dialog != null && dialog.getWindow() != null) {
+            // -1 and -2 are MATCH_PARENT for the width and WRAP_CONTENT for the height.
+            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+    }
+
+    /**
+     * Returns the price text used both for display and for sorting. Subscriptions use the first
+     * pricing phase of their first offer.
+     */
+    public final String getPriceText(i_2 productDetails) {
+        String price;
+        // Returned when there are no offer details, offers or phases. It parses as 0, so such
+        // products sort first.
+        String str = "0";
+        if ("INAPP".equals(this.productType)) {
+            w0.f_2 offerDetails = productDetails.a();
+            if (offerDetails != null) {
+                str = offerDetails.a;
+            }
+        } else if (productDetails.i != null && !productDetails.i.isEmpty()) {
+            List phases = ((ArrayList) ((h_2) productDetails.i.get(0)).b.b);
+            if (!phases.isEmpty()) {
+                price = ((w0.g) phases.get(0)).a;
+                return price;
+            }
+        }
+        price = str;
+        return price;
+    }
+
+    @Override
+    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_product_list, viewGroup, false);
+        this.productList = inflate.findViewById(R.id.productList);
+        this.titleView = inflate.findViewById(R.id.titleView);
+        this.purchaseButton = inflate.findViewById(R.id.purchaseButton);
+        this.cancelButton = inflate.findViewById(R.id.cancelButton);
+        BaseBundle bundle = this.g_2;
+        this.productType = bundle != null ? bundle.getString("mode", "INAPP") : "INAPP";
+        // The button starts disabled, and nothing in this method enables it.
+        this.purchaseButton.setEnabled(false);
+        Collection<i_2> values;
+        if ("INAPP".equals(this.productType)) {
+            this.titleView.setText(R.string.dialog_one_time_title);
+            this.purchaseButton.setText(R.string.dialog_purchase_button);
+            values = ((HashMap) this.billing.inAppProducts).values();
+        } else {
+            this.titleView.setText(R.string.dialog_sub_title);
+            this.purchaseButton.setText(R.string.dialog_subscribe_button);
+            values = ((HashMap) this.billing.subscriptionProducts).values();
+        }
+        // The map's values are copied so that sorting leaves the shared map untouched.
+        ArrayList arrayList = new ArrayList(values);
+        // With nothing to show, the dialog is dismissed and no click listeners are attached.
+        if (arrayList.isEmpty()) {
+            Toast.makeText(h(), "No products available at the moment.", Toast.LENGTH_LONG).show();
+            K(false, false);
+            return inflate;
+        }
+        arrayList.sort(new PriceComparator(this));
+        ProductAdapter productAdapter = new ProductAdapter(arrayList, new BillingCallback(9, this));
+        this.productList.setLayoutManager(new LinearLayoutManager(1));
+        this.productList.setAdapter(productAdapter);
+        // Mode 0 purchases and mode 1 only dismisses.
+        this.purchaseButton.setOnClickListener(new PurchaseClickListener(this, 0));
+        this.cancelButton.setOnClickListener(new PurchaseClickListener(this, 1));
+        return inflate;
+    }
+}
