@@ -26,7 +26,7 @@ public final class BillingResultHandler implements w0.j_2 {
                 // The state is reset before scanning, so it ends unsubscribed if no auto-renewing
                 // subscription turns up.
                 state.subscribed = false;
-                state.activeSku = null;
+                state.subscriptionSku = null;
                 for (Purchase purchase : (List<Purchase>) list) {
                     ArrayList skus = purchase.a();
                     if (skus.isEmpty() == false) {
@@ -36,10 +36,10 @@ public final class BillingResultHandler implements w0.j_2 {
                             // A subscription that no longer auto-renews counts as inactive.
                             if (purchase.c.optBoolean("autoRenewing")) {
                                 state.subscribed = true;
-                                state.activeSku = sku;
+                                state.subscriptionSku = sku;
                                 // The in-app details map is checked first, with the subscription
                                 // details map as fallback.
-                                w0.i_2 skuDetails = (w0.i_2) Optional.ofNullable(((HashMap) state.inAppDetails).get(sku)).orElse(((HashMap) state.subscriptionDetails).get(sku));
+                                w0.i_2 skuDetails = (w0.i_2) Optional.ofNullable(((HashMap) state.inAppProducts).get(sku)).orElse(((HashMap) state.subscriptionProducts).get(sku));
                                 String id = null;
                                 if (skuDetails != null) {
                                     if (ProductIds.inAppSkus.contains(sku)) {
@@ -63,7 +63,7 @@ public final class BillingResultHandler implements w0.j_2 {
                                 }
                             } else {
                                 state.subscribed = false;
-                                state.activeSku = null;
+                                state.subscriptionSku = null;
                                 if (bridge != null) {
                                     owner.runOnUiThread(new SubscriptionUiTask(state, 1));
                                 }
@@ -123,7 +123,7 @@ public final class BillingResultHandler implements w0.j_2 {
 
                     // The map is keyed by SKU, so a repeated SKU keeps the last details.
                     for (w0.i_2 one: (List<w0.i_2>)skuDetailsList.b) {
-                        ((HashMap) state.inAppDetails).put(one.c, one); // put <sku, details>
+                        ((HashMap) state.inAppProducts).put(one.c, one); // put <sku, details>
                     }
 
                     ArrayList sl = new ArrayList<>();
@@ -163,7 +163,7 @@ public final class BillingResultHandler implements w0.j_2 {
                 }
 
                 for (w0.i_2 next: (List<w0.i_2>)skuDetailsList.b) {
-                    ((HashMap) state1.subscriptionDetails).put(next.c, next); // put <sku, details>
+                    ((HashMap) state1.subscriptionProducts).put(next.c, next); // put <sku, details>
                 }
                 U.p_2 queryBuilder = new U.p_2();
                 queryBuilder.b = "subs";

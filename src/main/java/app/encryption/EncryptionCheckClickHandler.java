@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.renbeza.device.encryption.checker.EncryptionCheckActivity;
-import com.google.android.gms.internal.play_billing.e1_2;
 import com.google.android.gms.internal.play_billing.k1_2;
 import com.google.android.gms.internal.play_billing.v0;
 
@@ -689,7 +688,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         int enabledCount;
                         String ramdiskCheck;
                         String ramdiskCheck2;
-                        String verityState2 = e1_2.e("getprop ro.boot.veritymode");
+                        String verityState2 = EncryptionCheckActivity.runCommand("getprop ro.boot.veritymode");
                         // Any value containing "enforcing" passes, which already covers
                         // "enforcing-" values. An empty property fails.
                         if (verityState2.contains("enforcing") || verityState2.contains("enforcing-")) {
@@ -703,7 +702,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 0;
                         }
-                        String verifyState = e1_2.e("getprop ro.boot.verifiedbootstate");
+                        String verifyState = EncryptionCheckActivity.runCommand("getprop ro.boot.verifiedbootstate");
                         // The boot states "green" and "yellow" pass. Any other value, including
                         // empty output, fails.
                         if (verifyState.contains("green") || verifyState.contains("yellow")) {

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.renbeza.device.encryption.checker.EncryptionCheckActivity;
 import com.renbeza.device.encryption.checker.R;
 
-import host.BillingHost;
+import hosting.BillingHost;
 
-import language.LanguageItem;
+import model.LanguageItem;
 
 /**
  * A Spinner reports its preset selection when it is first laid out. Comparing the position with
@@ -39,14 +39,14 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
                 activity.preferencesEditor.putString("languageLabel", label);
                 activity.preferencesEditor.apply();
                 BillingHost billingHost = activity.billingHost;
-                ((SharedPreferences) billingHost.preferences).edit().putString("language", code).apply();
+                ((SharedPreferences) billingHost.content).edit().putString("language", code).apply();
                 // Restart the hosting activity so the new language takes effect
                 Intent intent = activity.hostActivity.getIntent();
                 activity.hostActivity.finish();
                 activity.hostActivity.startActivity(intent);
             } else if (this.initialLabel.equals(label)) {
                 String message =
-                        activity.k(R.string.label_language) + activity.k(R.string.language_changed) + label;
+                        activity.stringRes(R.string.label_language) + activity.stringRes(R.string.language_changed) + label;
                 Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
             } else {
                 // The same code under a different label is still saved and restarted, so the
@@ -54,7 +54,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
                 activity.preferencesEditor.putString("languageLabel", label);
                 activity.preferencesEditor.apply();
                 BillingHost billingHost = activity.billingHost;
-                ((SharedPreferences) billingHost.preferences).edit().putString("language", code).apply();
+                ((SharedPreferences) billingHost.content).edit().putString("language", code).apply();
                 Intent intent = activity.hostActivity.getIntent();
                 activity.hostActivity.finish();
                 activity.hostActivity.startActivity(intent);

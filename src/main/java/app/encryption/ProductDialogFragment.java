@@ -79,7 +79,7 @@ public class ProductDialogFragment extends o_2 {
     }
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.dialog_product_list, viewGroup, false);
         this.productList = inflate.findViewById(R.id.productList);
         this.titleView = inflate.findViewById(R.id.titleView);
@@ -103,7 +103,7 @@ public class ProductDialogFragment extends o_2 {
         ArrayList arrayList = new ArrayList(values);
         // With nothing to show, the dialog is dismissed and no click listeners are attached.
         if (arrayList.isEmpty()) {
-            Toast.makeText(h(), "No products available at the moment.", Toast.LENGTH_LONG).show();
+            Toast.makeText(hostContext(), "No products available at the moment.", Toast.LENGTH_LONG).show();
             K(false, false);
             return inflate;
         }

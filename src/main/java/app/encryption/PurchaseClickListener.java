@@ -1,6 +1,6 @@
 package app.encryption;
 
-import app.billing.BillingRunnable;
+import app.billing.TaskRunnable;
 import app.billing.BillingState;
 
 import B.j_2;
@@ -57,7 +57,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     if (product == null) {
                         // The product is in neither map, so it is reported through BillingRunnable
                         // on the UI thread and no purchase flow starts.
-                        activity.runOnUiThread(new BillingRunnable(billing, 1, productId));
+                        activity.runOnUiThread(new TaskRunnable(billing, 1, productId));
                     } else {
                         List offers = product.i;
                         j_2 paramsBuilder = new j_2(27, false);
@@ -111,7 +111,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     fragment.K(false, false);
                 } else {
                     // With nothing selected the dialog stays open and only a toast is shown.
-                    Toast.makeText(fragment.h(), "Please select a product.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.hostContext(), "Please select a product.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

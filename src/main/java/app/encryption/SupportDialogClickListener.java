@@ -1,7 +1,7 @@
 package app.encryption;
 
 import app.billing.BillingState;
-import app.billing.PurchasesListener;
+import app.billing.BillingResultHandler;
 
 import U.p_2;
 
@@ -54,14 +54,14 @@ public final class SupportDialogClickListener implements DialogInterface.OnClick
                     w0.a_2 billingClient = (w0.a_2) billingState2.billingClient;
                     p_2 queryBuilder = new p_2();
                     queryBuilder.b = "subs";
-                    billingClient.f(queryBuilder.c(), new PurchasesListener(billingState2, 0));
+                    billingClient.f(queryBuilder.c(), new BillingResultHandler(billingState2, 0));
                 }
                 // This toast is shown whether or not a subscription page was opened.
-                Toast.makeText(fragment.context, fragment.k(R.string.dont_forget_check), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.context, fragment.stringRes(R.string.dont_forget_check), Toast.LENGTH_LONG).show();
                 return;
             default:
                 SupportFragment fragment2 = this.fragment;
-                Toast.makeText(fragment2.context, fragment2.k(R.string.dialog_cancelled), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment2.context, fragment2.stringRes(R.string.dialog_cancelled), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -59,53 +59,53 @@ import widget.SpinnerListener;
  */
 public class EncryptionCheckActivity extends ScreenFragment {
     public EncryptionCheckBinding binding;
-    public View contentView;
+    public View placeholderView;
     public Spinner languageSpinner;
     public Button backButton;
     public Context context;
     public Button nextButton;
     public TextView titleText;
-    public BaseActivity actionBar;
+    public BaseActivity hostActivity;
 
-    public ImageView imageOne;
+    public ImageView storageEncryptionIcon;
 
-    public ImageView imageTwo;
+    public ImageView cryptoStateIcon;
 
-    public ImageView imageThree;
+    public ImageView verityIcon;
 
-    public ImageView imageFour;
+    public ImageView verificationIcon;
 
-    public TextView textOne;
+    public TextView storageEncryptionText;
 
-    public TextView textTwo;
+    public TextView cryptoStateText;
 
-    public TextView textThree;
+    public TextView cryptoResultText;
 
-    public TextView textFour;
+    public TextView verityText;
 
-    public TextView textFive;
+    public TextView verificationText;
 
     public Spinner labelSpinner;
     public ArrayList languages;
     public ArrayList labels;
-    public TextView textSix;
+    public TextView verityResultText;
     public BillingHost billingHost;
-    public boolean assetsMoved;
+    public boolean avbctlAvailable;
     /**
      * Both arrays hold six entries, so an index valid in one is valid in the other.
      */
-    public final Integer[] levels = {0, 1, 2, 3, 4, 5};
-    public final String[] statuses = {"UNSUPPORTED", "INACTIVE", "ACTIVATING", "ACTIVE", "ACTIVE_DEFAULT_KEY", "ACTIVE_PER_USER"};
-    public String language;
+    public final Integer[] encryptionStatusCodes = {0, 1, 2, 3, 4, 5};
+    public final String[] encryptionStatusLabels = {"UNSUPPORTED", "INACTIVE", "ACTIVATING", "ACTIVE", "ACTIVE_DEFAULT_KEY", "ACTIVE_PER_USER"};
+    public String currentLanguage;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public String deviceLanguage;
-    public String selectedLanguage;
+    public String selectedMethod;
     /**
      * Null and empty input both give "". Uppercasing uses the default locale, so in Turkish "i"
      * becomes "İ", not "I".
      */
-    public static String toUpperCaseOrEmpty(String str) {
+    public static String formatResult(String str) {
         if(TextUtils.isEmpty(str))
             return "";
 
@@ -116,8 +116,8 @@ public class EncryptionCheckActivity extends ScreenFragment {
     @Override
     public final void onViewCreated(View view){
         FragmentHost fragmentHost = this.host;
-        // actionBar stays null while the fragment has no host.
-        actionBar = fragmentHost == null ? null : fragmentHost.activity;
+        // hostActivity stays null while the fragment has no host.
+        hostActivity = fragmentHost == null ? null : fragmentHost.activity;
         context = hostContext();
 
         Locale currentKey = Locale.getDefault();
@@ -133,21 +133,21 @@ public class EncryptionCheckActivity extends ScreenFragment {
         binding.noticeText.setText(txt);
 
         nextButton = binding.nextButton;
-        imageOne = binding.imageOne;
-        imageTwo = binding.imageTwo;
-        textOne = binding.textOne;
-        textTwo = binding.textTwo;
-        textThree = binding.textThree;
+        storageEncryptionIcon = binding.storageEncryptionIcon;
+        cryptoStateIcon = binding.cryptoStateIcon;
+        storageEncryptionText = binding.storageEncryptionText;
+        cryptoStateText = binding.cryptoStateText;
+        cryptoResultText = binding.cryptoResultText;
         backButton = binding.backButton;
-        contentView = binding.contentView;
-        imageThree = binding.imageThree;
-        imageFour = binding.imageFour;
-        textFour = binding.textFour;
-        textFive = binding.textFive;
-        textSix = binding.textSix;
+        placeholderView = binding.contentView;
+        verityIcon = binding.verityIcon;
+        verificationIcon = binding.verificationIcon;
+        verityText = binding.verityText;
+        verificationText = binding.verificationText;
+        verityResultText = binding.verityResultText;
         languageSpinner = binding.languageSpinner;
         labelSpinner = binding.labelSpinner;
-        selectedLanguage = "AVBCTL";
+        selectedMethod = "AVBCTL";
         titleText = binding.titleText;
         titleText.setText(context.getString(2131886321));
         // The tag selects the action in the shared handler: 0 for next, 1 for back, 2 for the
@@ -166,10 +166,10 @@ public class EncryptionCheckActivity extends ScreenFragment {
 
         // The casts rely on billingHost.content holding SharedPreferences. A saved language wins;
         // an empty value falls back to the system locale tags.
-        language = ((SharedPreferences) billingHost.content).getString("language", "");
-        assetsMoved = ((SharedPreferences) billingHost.content).getBoolean("assetsMoved", false);
-        if (language.isEmpty())
-            language = initLanguage;
+        currentLanguage = ((SharedPreferences) billingHost.content).getString("language", "");
+        avbctlAvailable = ((SharedPreferences) billingHost.content).getBoolean("assetsMoved", false);
+        if (currentLanguage.isEmpty())
+            currentLanguage = initLanguage;
 
         // A second store, "sharedPrefs", is opened here; the saved label lookup below reads only
         // this one.
@@ -231,11 +231,11 @@ public class EncryptionCheckActivity extends ScreenFragment {
 
         // The stored flag is written only after the copy returns; an IOException is rethrown
         // unchecked and the stored flag stays false.
-        if (!assetsMoved) {
+        if (!avbctlAvailable) {
             try {
-                assetsMoved = true;
+                avbctlAvailable = true;
                 copyAvbctlAsset();
-                ((SharedPreferences) billingHost.content).edit().putBoolean("assetsMoved", assetsMoved).apply();
+                ((SharedPreferences) billingHost.content).edit().putBoolean("assetsMoved", avbctlAvailable).apply();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -293,9 +293,9 @@ public class EncryptionCheckActivity extends ScreenFragment {
     /**
      * Passing true hides the back button and the content view; false shows them.
      */
-    public final void setButtonsVisible(boolean value){
+    public final void setResultsVisible(boolean value){
         backButton.setVisibility(value ? View.GONE : View.VISIBLE);
-        contentView.setVisibility(value ? View.GONE : View.VISIBLE);
+        placeholderView.setVisibility(value ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -322,7 +322,7 @@ public class EncryptionCheckActivity extends ScreenFragment {
     }
 
     // Makes the copied avbctl binary executable and runs the command through su
-    public final String runSu(String command){
+    public final String runAvbctl(String command){
         String outputString;
         // Points at the same path copyAvbctlAsset writes: the files directory plus "avbctl".
         String setupCommands = "chmod 777 " + context.getFilesDir().getPath() + File.separator + "avbctl";
@@ -330,7 +330,7 @@ public class EncryptionCheckActivity extends ScreenFragment {
             Runtime.getRuntime().exec("su");
             Runtime.getRuntime().exec(new String[]{"su", "-c", setupCommands});
 
-            Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", setupCommands, command});
+            Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", setupCommands + " && " + context.getFilesDir().getPath() + File.separator + "avbctl" + command});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             StringBuilder outputBuilder = new StringBuilder();

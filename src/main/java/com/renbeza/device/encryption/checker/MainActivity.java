@@ -22,13 +22,14 @@ import base.ToolbarSupport;
 
 import collections.EntryDeque;
 
+import controller.NavigationControllerImpl;
+
 import com.google.android.gms.internal.play_billing.e1_2;
 import com.google.android.gms.internal.play_billing.k1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import graph.DestinationGraph;
-import graph.StackEntry;
 
 import hosting.BillingHost;
 import hosting.DestinationListener;
@@ -40,7 +41,7 @@ import locales.ConfigurationLocales;
 import locales.LocaleListHolder;
 import locales.PlatformLocaleList;
 
-import nav.NavigationState;
+import navigation.BackStackEntry;
 
 import saved.SkuQuery;
 
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity {
                     toolbar.setBackInvokedCallbackEnabled(true);
                     delegate.refresh();
                 }
-                NavigationState navState = k1_2.n(this).state;
+                NavigationControllerImpl navState = k1_2.n(this).impl;
                 DestinationGraph navGraph = navState.graph();
                 // The set holds a single destination ID taken from the navigation graph.
                 HashSet destinationIds = new HashSet();
@@ -166,12 +167,12 @@ public class MainActivity extends BaseActivity {
 
                 DestinationListener trueListener = new DestinationListener(this, billingHost);
                 navState.listeners.add(trueListener);
-                EntryDeque backStack = navState.backStack;
+                EntryDeque backStack = navState.backQueue;
                 if(!backStack.isEmpty()){
                     // The listener is added after navigation is already set up, so it is called
                     // once by hand with the top back-stack entry. With an empty stack it waits for
                     // the first change.
-                    StackEntry firstEntry = (StackEntry) backStack.last();
+                    BackStackEntry firstEntry = backStack.last();
                     trueListener.onChanged(navState.context, firstEntry.destination, firstEntry.argumentState.snapshot());
                 }
 

@@ -1,0 +1,5 @@
+package Y;
+
+/** Stand-in for AndroidX's special-effects controller of a fragment container; only its identity is passed on. */
+public final class j_2 {
+}

@@ -1,0 +1,10 @@
+package androidx.recyclerview.widget;
+
+/** Stand-in for AndroidX's LinearLayoutManager: it only carries the orientation of the rows. */
+public class LinearLayoutManager {
+    public final int orientation;
+
+    public LinearLayoutManager(int orientation) {
+        this.orientation = orientation;
+    }
+}

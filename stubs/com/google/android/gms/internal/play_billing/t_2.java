@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.play_billing;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for Play Billing's immutable list. */
+public final class t_2 {
+    public static List j(List list) {
+        return Collections.unmodifiableList(new ArrayList(list));
+    }
+}
