@@ -29,7 +29,7 @@ public class EncryptionCheckTest {
                 + activity.getString(R.string.notice_x2) + ".", screen.binding.noticeText.getText().toString());
         assertEquals(activity.getString(R.string.check_title), screen.titleText.getText().toString());
         Spinner languages = screen.languageSpinner;
-        assertEquals(6, languages.getAdapter().getCount());
+        assertEquals(7, languages.getAdapter().getCount());
         assertEquals("Device", languages.getAdapter().getItem(0));
         assertEquals(8, screen.labelSpinner.getAdapter().getCount());
         assertEquals("avbctl library", screen.labelSpinner.getSelectedItem());
