@@ -27,6 +27,15 @@ public class o_2 extends ScreenFragment {
         return inflater;
     }
 
+    /** A dialog dismissed while its view was made has nothing left to show its view in. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (getDialog() == null) {
+            setShowsDialog(false);
+        }
+        super.onActivityCreated(savedInstanceState);
+    }
+
     @Override
     public final void onStart() {
         A();

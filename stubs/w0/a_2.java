@@ -37,6 +37,8 @@ public final class a_2 {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final j_2 purchasesUpdatedListener;
     private final ArrayList<Purchase> purchases = new ArrayList<>();
+    /** The billing flows started, in order. */
+    public final ArrayList<c_2> flows = new ArrayList<>();
     private boolean ready;
 
     public a_2(Context context, j_2 purchasesUpdatedListener) {
@@ -108,6 +110,7 @@ public final class a_2 {
         if (!ready) {
             return new d(SERVICE_DISCONNECTED, "Not connected");
         }
+        flows.add(params);
         main.post(() -> purchasesUpdatedListener.b(new d(USER_CANCELED, "No payment was made"), null));
         return new d(OK, "");
     }
