@@ -1,0 +1,123 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import fragments.ScreenFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The library branches merged into ActionHandler and TaskRunnable, called as their libraries call them. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest {
+    private static long event(SQLiteDatabase db, B0.c_2 priority) {
+        ContentValues row = new ContentValues();
+        row.put("backend_name", "cct");
+        row.put("priority", priority.ordinal());
+        row.put("transport_name", "log");
+        row.put("payload", new byte[]{1});
+        return db.insert("events", null, row);
+    }
+
+    @Test
+    public void eventStoreLoadsDeletesAndCountsDropped() {
+        L0.i_2 store = new L0.i_2(RuntimeEnvironment.getApplication(), new L0.a_2(3));
+        SQLiteDatabase db = store.a();
+        long first = event(db, B0.c_2.DEFAULT);
+        long second = event(db, B0.c_2.DEFAULT);
+        long high = event(db, B0.c_2.HIGHEST);
+        long low = event(db, B0.c_2.VERY_LOW);
+        ContentValues metadata = new ContentValues();
+        metadata.put("event_id", low);
+        metadata.put("name", "source");
+        metadata.put("value", "app");
+        db.insert("event_metadata", null, metadata);
+
+        List batch = (List) new ActionHandler(store, 0, E0.j_2.a().z("cct").c()).apply(db);
+        assertEquals(3, batch.size());
+        assertEquals(Arrays.asList(first, second, low), Arrays.asList(((L0.b_2) batch.get(0)).a, ((L0.b_2) batch.get(1)).a, ((L0.b_2) batch.get(2)).a));
+        assertEquals("app", ((L0.b_2) batch.get(2)).c.metadata.get("source"));
+        assertTrue(((L0.b_2) batch.get(0)).c.metadata.isEmpty());
+
+        K0.j_2 uploader = new K0.j_2(store, store);
+        new ActionHandler(uploader, 1, Arrays.asList(first, second)).a();
+        assertEquals(2, DatabaseUtils.queryNumEntries(db, "events"));
+        HashMap dropped = new HashMap();
+        dropped.put("log", 2);
+        new ActionHandler(uploader, 0, dropped).a();
+        new ActionHandler(uploader, 0, dropped).a();
+        try (Cursor counts = db.rawQuery("SELECT events_dropped_count FROM log_event_dropped WHERE log_source = ?", new String[]{"log"})) {
+            assertTrue(counts.moveToFirst());
+            assertEquals(4, counts.getLong(0));
+        }
+    }
+
+    @Test
+    public void fragmentFontAndSchedulerTasks() {
+        ScreenFragment fragment = new ScreenFragment();
+        fragment.G_3 = new View(RuntimeEnvironment.getApplication());
+        Y.X_2 operation = new Y.X_2(View.GONE, fragment);
+        ArrayList awaiting = new ArrayList(Arrays.asList(operation));
+        Runnable applyState = new TaskRunnable(awaiting, operation, new Y.j_2());
+        applyState.run();
+        assertEquals(View.GONE, fragment.G_3.getVisibility());
+        fragment.G_3.setVisibility(View.VISIBLE);
+        applyState.run();
+        assertEquals(View.VISIBLE, fragment.G_3.getVisibility());
+
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
+        animator.start();
+        new ActionHandler(animator, 0, operation).onCancel();
+        assertFalse(animator.isRunning());
+        assertEquals(1f, (float) animator.getAnimatedValue(), 0f);
+
+        ArrayList<Runnable> queue = new ArrayList<>();
+        f.n_2 serial = new f.n_2(queue::add);
+        boolean[] secondRan = {false};
+        serial.execute(() -> {
+            throw new IllegalStateException("first");
+        });
+        serial.execute(() -> secondRan[0] = true);
+        assertEquals(1, queue.size());
+        assertThrows(IllegalStateException.class, () -> queue.get(0).run());
+        queue.get(1).run();
+        assertTrue(secondRan[0]);
+
+        Typeface[] retrieved = new Typeface[1];
+        new TaskRunnable(new B.b_2() {
+            @Override
+            public void h(Typeface typeface) {
+                retrieved[0] = typeface;
+            }
+        }, 2, Typeface.MONOSPACE).run();
+        assertEquals(Typeface.MONOSPACE, retrieved[0]);
+
+        JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
+        assertTrue(service.onStartJob(null));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(service).getIsJobFinished());
+    }
+}
