@@ -46,8 +46,6 @@ public class StartApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
-        } else if (view instanceof android.widget.Toolbar) {
-            System.out.println(((android.widget.Toolbar) view).getTitle());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
