@@ -1,7 +1,5 @@
 package E0;
 
-import java.util.Arrays;
-
 import B0.c_2;
 
 /** Stand-in for datatransport's transport context: backend name (a), extras (b), priority (c). */
@@ -20,15 +18,5 @@ public final class j_2 {
         C0.b_2 builder = new C0.b_2();
         builder.e = c_2.DEFAULT;
         return builder;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof j_2 && a.equals(((j_2) other).a) && Arrays.equals(b, ((j_2) other).b) && c == ((j_2) other).c;
-    }
-
-    @Override
-    public int hashCode() {
-        return (a.hashCode() * 31 + Arrays.hashCode(b)) * 31 + c.hashCode();
     }
 }
