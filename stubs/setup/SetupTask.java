@@ -11,18 +11,15 @@ import app.creation.InitializerEntry;
  * of initializers, which keeps the entries.
  */
 public class SetupTask {
-    public final int kind;
     public final Activity activity;
     public final InitializerEntry[] entries;
 
     public SetupTask(int kind, Activity activity) {
-        this.kind = kind;
         this.activity = activity;
         this.entries = null;
     }
 
     public SetupTask(InitializerEntry[] entries) {
-        this.kind = 0;
         this.activity = null;
         this.entries = entries;
     }

@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /** The views of the check screen's layout. */
 public final class EncryptionCheckBinding {
-    public final CoordinatorLayout root;
     public final Button backButton;
     public final View contentView;
     public final Button nextButton;
@@ -38,7 +37,6 @@ public final class EncryptionCheckBinding {
                                   ImageView storageEncryptionIcon, ImageView cryptoStateIcon, TextView verificationText,
                                   TextView verityResultText, Button checkStatusButton, ImageView verityIcon,
                                   ImageView verificationIcon) {
-        this.root = root;
         this.backButton = backButton;
         this.contentView = contentView;
         this.nextButton = nextButton;

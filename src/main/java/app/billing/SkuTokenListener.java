@@ -4,11 +4,9 @@ import android.util.Log;
 
 /** Kind 0: the answer to consuming an owned in-app product found at start, logged with its SKU. */
 public final class SkuTokenListener implements w0.ConsumeListener {
-    public final int kind;
     public final String sku;
 
     public SkuTokenListener(int kind, String sku) {
-        this.kind = kind;
         this.sku = sku;
     }
 

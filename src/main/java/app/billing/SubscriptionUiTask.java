@@ -4,27 +4,21 @@ import com.renbeza.device.encryption.checker.SupportFragment;
 
 /**
  * Tells the support screen what the subscription query found. Kind 0: an auto-renewing
- * subscription (its SKU and the price of its first offer); kind 1: one that no longer renews;
- * kind 2, the last step: the screen shows the state.
+ * subscription (its SKU and the price of its first offer, which the state holds too); kind 1: one
+ * that no longer renews; kind 2, the last step: the screen shows the state.
  */
 public final class SubscriptionUiTask implements Runnable {
     public final int kind;
     public final BillingState state;
-    public final String sku;
-    public final String price;
 
     public SubscriptionUiTask(BillingState state, String sku, String price) {
         this.kind = 0;
         this.state = state;
-        this.sku = sku;
-        this.price = price;
     }
 
     public SubscriptionUiTask(BillingState state, int kind) {
         this.kind = kind;
         this.state = state;
-        this.sku = null;
-        this.price = null;
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.util.Log;
 
 /** Kind 0: the answer to consuming a just-bought in-app product, which is only logged. */
 public final class TokenListener implements w0.ConsumeListener {
-    public final int kind;
-
     public TokenListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

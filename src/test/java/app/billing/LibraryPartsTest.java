@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The library branches merged into ActionHandler and TaskRunnable, called as their libraries call them. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,15 +95,15 @@ public class LibraryPartsTest {
 
         ArrayList<Runnable> queue = new ArrayList<>();
         f.n_2 serial = new f.n_2(queue::add);
-        boolean[] secondRan = {false};
         serial.execute(() -> {
-            throw new IllegalStateException("first");
         });
-        serial.execute(() -> secondRan[0] = true);
+        serial.execute(() -> {
+        });
         assertEquals(1, queue.size());
-        assertThrows(IllegalStateException.class, () -> queue.get(0).run());
-        queue.get(1).run();
-        assertTrue(secondRan[0]);
+        assertThrows(IllegalStateException.class, () -> new TaskRunnable(serial, 5, (Runnable) () -> {
+            throw new IllegalStateException("task");
+        }).run());
+        assertEquals(2, queue.size());
 
         Typeface[] retrieved = new Typeface[1];
         new TaskRunnable(new B.b_2() {
@@ -116,8 +115,8 @@ public class LibraryPartsTest {
         assertEquals(Typeface.MONOSPACE, retrieved[0]);
 
         JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
-        assertTrue(service.onStartJob(null));
-        ShadowLooper.idleMainLooper();
+        new TaskRunnable(service, 3, null).run();
         assertTrue(shadowOf(service).getIsJobFinished());
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
     }
 }

@@ -68,12 +68,11 @@ public class SupportFragment extends ScreenFragment {
         this.pendingRefresh = pendingRefresh;
     }
 
-    /** Shows the subscription state, or the text of a billing response code other than OK (0). */
+    /** Shows the subscription state that billing found; responseCode is that of the query, always OK (0). */
     public void updateSupportState(int responseCode) {
-        if (responseCode != 0) {
-            supportStateText.setText(X0.a_2.r(responseCode));
-        } else if (subscribed) {
-            supportStateText.setText(getString(R.string.support_subscribed, billingState.getActiveSubscriptionName()));
+        String name = billingState.getActiveSubscriptionName();
+        if (name != null) {
+            supportStateText.setText(getString(R.string.support_subscribed, name));
         } else {
             supportStateText.setText(R.string.support_not_subscribed);
         }

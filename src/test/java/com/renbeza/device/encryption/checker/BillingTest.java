@@ -142,6 +142,13 @@ public class BillingTest {
         AppScreens.settle();
         assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_one_dollar_support&package=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
+
+        U.p_2 cancelled = new U.p_2();
+        cancelled.b = "t1";
+        client().b(cancelled, (result, token) -> {
+        });
+        promptPositive();
+        assertEquals(activity.getString(R.string.support_not_subscribed), state());
     }
 
     @Test

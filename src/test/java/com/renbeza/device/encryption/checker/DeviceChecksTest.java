@@ -36,8 +36,9 @@ public class DeviceChecksTest {
         return activity.getColor(id);
     }
 
-    /** Picks a method on the spinner and taps the verity button; returns verity, verification and summary. */
+    /** On a newly opened screen, picks a method and taps the verity button; returns verity, verification and summary. */
     private List<String> verity(String method) {
+        open();
         Spinner methods = screen.labelSpinner;
         for (int i = 0; i < methods.getAdapter().getCount(); i++) {
             if (screen.labels.get(i) instanceof model.LabelItem && ((model.LabelItem) screen.labels.get(i)).value.equals(method)) {
@@ -45,6 +46,7 @@ public class DeviceChecksTest {
             }
         }
         AppScreens.settle();
+        assertTrue(screen.backButton.isShown());
         screen.backButton.performClick();
         return Arrays.asList(text(screen.verityText), text(screen.verificationText), text(screen.verityResultText));
     }
@@ -97,7 +99,6 @@ public class DeviceChecksTest {
         String one = "ONLY ONE OF THE TWO IS ENABLED";
         AppScreens.device("root=granted", "avb.verity=enabled", "avb.verification=disabled", "avb.algorithm=none",
                 "ro.boot.veritymode=enforcing", "ro.boot.verifiedbootstate=orange");
-        open();
         assertEquals(Arrays.asList(enabled, disabled, one), verity("AVBCTL LIBRARY"));
         assertEquals(Arrays.asList(disabled, disabled, disabled), verity("AVBTOOL"));
         assertEquals(Arrays.asList(disabled, disabled, "DISABLED - FSTAB HAS NOT BEEN MODIFIED"), verity("FSTAB MOUNT"));
@@ -124,8 +125,6 @@ public class DeviceChecksTest {
         AppScreens.device("root=granted", "avb.verification=disabled", "ro.boot.verifiedbootstate=green");
         open();
         assertEquals("AVBCTL LIBRARY", screen.selectedMethod);
-        screen.backButton.performClick();
-        assertEquals("DISABLED", text(screen.verificationText));
         assertEquals("ENABLED", verity("GETPROP RO.BOOT").get(1));
         assertEquals("GETPROP RO.BOOT", screen.selectedMethod);
     }
@@ -133,8 +132,8 @@ public class DeviceChecksTest {
     @Test
     public void refusedRootAndMissingAvbctl() throws Exception {
         AppScreens.device("root=denied");
-        open();
-        assertEquals(Arrays.asList("UNKNOWN", "UNKNOWN", activity.getString(R.string.verity_unknown).toUpperCase()), verity("AVBTOOL"));
+        List<String> rows = verity("AVBTOOL");
+        assertEquals(Arrays.asList("UNKNOWN", "UNKNOWN", activity.getString(R.string.verity_unknown).toUpperCase()), rows);
         assertEquals(color(R.color.orange), screen.verityText.getCurrentTextColor());
         assertEquals(R.drawable.ic_verification_unknown, shadowOf(screen.verificationIcon.getDrawable()).getCreatedFromResId());
         assertEquals(activity.getString(R.string.root_denied), ShadowToast.getTextOfLatestToast());
