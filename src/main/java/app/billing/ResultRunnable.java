@@ -12,9 +12,9 @@ public final class ResultRunnable implements Runnable {
             case 0:
                 bridge = (k0.b_2) this.owner.callback;
                 code = X0.a_2.r(this.code);
-                bridge.getClass();
+                bridge.c(code);
                 return;
-            // Only kind 1 passes the formatted result text to the callback. BillingResultHandler
+            // Every kind passes the formatted result text to the callback. BillingResultHandler
             // posts kinds 0 and 2 for its details-query failures.
             case 1:
                 bridge = (k0.b_2) this.owner.callback;
@@ -25,7 +25,7 @@ public final class ResultRunnable implements Runnable {
             default:
                 bridge = (k0.b_2) this.owner.callback;
                 code = X0.a_2.r(this.code);
-                bridge.getClass();
+                bridge.c(code);
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import app.billing.BillingCallback;
+import app.billing.BillingResultHandler;
 import app.encryption.PriceComparator;
 import app.encryption.ProductDialogFragment;
 
@@ -152,7 +153,7 @@ public class BillingTest {
     }
 
     @Test
-    public void purchaseUpdatesThankFailOrAcknowledge() throws Exception {
+    public void purchaseUpdatesAndBillingFailuresShowTheirMessages() throws Exception {
         openSupport();
         client().reportPurchases(new d(0, ""), Collections.singletonList(purchase("two_dollar_support", "i2", false)));
         AppScreens.settle();
@@ -179,6 +180,10 @@ public class BillingTest {
 
         new BillingCallback(0, support.billingState).accept(new d(3, ""));
         assertEquals("BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
+        new BillingResultHandler(support.billingState, 2).a(new d(2, ""), null);
+        assertEquals("SERVICE_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
+        new BillingResultHandler(support.billingState, 3).a(new d(12, ""), null);
+        assertEquals("NETWORK_ERROR", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
