@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Base64;
 
 import java.util.ArrayList;
@@ -69,13 +70,12 @@ public final class i_2 extends SQLiteOpenHelper implements c_2 {
     /** Adds count to the events dropped from logSource for reason. */
     public void e(long count, H0.d reason, String logSource) {
         SQLiteDatabase db = a();
-        String[] key = {logSource, reason.name()};
-        db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
-                new Object[]{count, logSource, reason.name()});
-        try (Cursor cursor = db.query("log_event_dropped", new String[]{"log_source"}, "log_source = ? AND reason = ?", key, null, null, null)) {
-            if (cursor.moveToFirst()) {
-                return;
-            }
+        SQLiteStatement update = db.compileStatement("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?");
+        update.bindLong(1, count);
+        update.bindString(2, logSource);
+        update.bindString(3, reason.name());
+        if (update.executeUpdateDelete() > 0) {
+            return;
         }
         ContentValues row = new ContentValues();
         row.put("log_source", logSource);

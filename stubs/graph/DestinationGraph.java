@@ -68,20 +68,21 @@ public final class DestinationGraph extends Destination {
     }
 
     private static int reference(XmlResourceParser parser, String name) {
-        for (int i = 0; i < parser.getAttributeCount(); i++) {
-            if (name.equals(parser.getAttributeName(i))) {
-                return parser.getAttributeResourceValue(i, 0);
-            }
-        }
-        return 0;
+        int index = index(parser, name);
+        return index < 0 ? 0 : parser.getAttributeResourceValue(index, 0);
     }
 
     private static String attribute(XmlResourceParser parser, String name) {
+        int index = index(parser, name);
+        return index < 0 ? null : parser.getAttributeValue(index);
+    }
+
+    private static int index(XmlResourceParser parser, String name) {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             if (name.equals(parser.getAttributeName(i))) {
-                return parser.getAttributeValue(i);
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 }
