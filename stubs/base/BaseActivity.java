@@ -1,7 +1,12 @@
 package base;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import controller.NavigationControllerImpl;
 
 import java.util.ArrayList;
 
@@ -10,7 +15,8 @@ import saved.SkuQuery;
 /**
  * Stand-in for AndroidX's AppCompatActivity (with the ComponentActivity under it), over the
  * framework's android.app.Activity: a saved-state registry, listeners told when the context is
- * ready, and the delegate that puts a toolbar in the action bar's place.
+ * ready, the delegate that puts a toolbar in the action bar's place, and a back press that pops
+ * the default navigation host's back stack before it finishes the activity.
  */
 public class BaseActivity extends Activity {
     public final StateController stateController = new StateController();
@@ -34,6 +40,18 @@ public class BaseActivity extends Activity {
             listener.onContextAvailable(this);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment host = getFragmentManager().getPrimaryNavigationFragment();
+        NavigationControllerImpl navigation = host instanceof NavHostFragment ? ((NavHostFragment) host).navController.impl : null;
+        if (navigation != null && navigation.backQueue.size() > 1
+                && navigation.popBackStackInternal(navigation.backQueue.last().destination.node.id, true, false)) {
+            navigation.dispatchOnDestinationChanged();
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** Holds the activity's saved-state registry. */

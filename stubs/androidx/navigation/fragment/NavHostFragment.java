@@ -19,11 +19,13 @@ import navigation.NavigationController;
 /**
  * Stand-in for AndroidX Navigation's NavHostFragment, over the framework's android.app.Fragment:
  * it reads the graph that its tag's navGraph attribute names, owns the controller and shows each
- * destination's fragment in its own view.
+ * destination's fragment in its own view. With defaultNavHost it is the activity's primary
+ * navigation fragment, whose back stack the back press pops (base.BaseActivity).
  */
 public class NavHostFragment extends Fragment {
     public NavigationController navController;
     private int graphId;
+    private boolean defaultNavHost;
 
     public static NavigationController findNavController(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.getParentFragment()) {
@@ -37,9 +39,13 @@ public class NavHostFragment extends Fragment {
     @Override
     public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(context, attrs, savedInstanceState);
-        int attr = context.getResources().getIdentifier("navGraph", "attr", context.getPackageName());
-        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{attr});
-        graphId = values.getResourceId(0, 0);
+        String name = context.getPackageName();
+        // aapt gives defaultNavHost the lower id (declared first), as obtainStyledAttributes needs.
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{
+                context.getResources().getIdentifier("defaultNavHost", "attr", name),
+                context.getResources().getIdentifier("navGraph", "attr", name)});
+        defaultNavHost = values.getBoolean(0, false);
+        graphId = values.getResourceId(1, 0);
         values.recycle();
     }
 
@@ -48,6 +54,9 @@ public class NavHostFragment extends Fragment {
         super.onCreate(savedInstanceState);
         navController = new NavigationController(new NavigationContext(getActivity()), getChildFragmentManager(), getId());
         navController.impl.setGraph(DestinationGraph.inflate(getActivity(), graphId));
+        if (defaultNavHost) {
+            getFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbeza.device.encryption.checker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,14 @@ public class SupportScreenTest {
         assertTrue(support.getView().isShown());
         assertEquals(activity.getString(R.string.label_support_screen), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(2, NavHostFragment.findNavController(support).impl.backQueue.size());
+
+        activity.onBackPressed();
+        AppScreens.settle();
+        assertTrue(AppScreens.shown(activity).getView().isShown() && AppScreens.shown(activity) instanceof EncryptionCheckActivity);
+        assertEquals(activity.getString(R.string.label_check_screen), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
