@@ -126,15 +126,7 @@ public final class BillingResultHandler implements w0.j_2 {
                         ((HashMap) state.inAppProducts).put(one.c, one); // put <sku, details>
                     }
 
-                    ArrayList sl = new ArrayList<>();
-                    for(String msg1 : (List<String>) ProductIds.subscriptionSkus){
-                        B.j_2 builder = new B.j_2(28, false);
-                        builder.c = msg1;
-                        builder.d_2 = "subs";
-                        sl.add(builder.e());
-                    }
-                    w0.k_2 whatever = new w0.k_2();
-                    whatever.a(sl);
+                    w0.k_2 whatever = BillingState.detailsQuery(ProductIds.subscriptionSkus, "subs");
                     // An unset product list is rejected before the request reaches the client.
                     if (whatever.a == null) {
                         throw new IllegalArgumentException("Product list must be set to a non empty list.");

@@ -45,19 +45,24 @@ public final class BillingState implements w0.j_2 {
      * purchases) and the owned in-app purchases (kind 1).
      */
     public void queryProducts() {
+        billingClient.e(new w0.k_2(detailsQuery(ProductIds.inAppSkus, "inapp")), new BillingResultHandler(this, 2));
+        U.p_2 query = new U.p_2();
+        query.b = "inapp";
+        billingClient.f(query.c(), new BillingResultHandler(this, 1));
+    }
+
+    /** The details-query parameters of the SKUs, all of one product type ("inapp" or "subs"). */
+    static w0.k_2 detailsQuery(List<String> skus, String productType) {
         ArrayList products = new ArrayList();
-        for (String sku : (List<String>) ProductIds.inAppSkus) {
+        for (String sku : skus) {
             B.j_2 builder = new B.j_2(28, false);
             builder.c = sku;
-            builder.d_2 = "inapp";
+            builder.d_2 = productType;
             products.add(builder.e());
         }
         w0.k_2 params = new w0.k_2();
         params.a(products);
-        billingClient.e(new w0.k_2(params), new BillingResultHandler(this, 2));
-        U.p_2 query = new U.p_2();
-        query.b = "inapp";
-        billingClient.f(query.c(), new BillingResultHandler(this, 1));
+        return params;
     }
 
     /**
