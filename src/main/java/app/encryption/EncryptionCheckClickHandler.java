@@ -21,6 +21,7 @@ import controller.NavigationControllerImpl;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -195,7 +196,6 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             while (true) {
                                 String line = reader.readLine();
                                 if (line == null) {
-                                    reader.close();
                                     break;
                                 }
                                 if (line.contains("Verification disabled")) {
@@ -206,6 +206,8 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                                     break;
                                 }
                             }
+                            reader.close();
+                            process.destroy();
                         } catch (IOException e) {
                         }
                         String ramdiskCheck;
@@ -745,7 +747,12 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             // The verity row passes only if the system block device can be opened
                             // read-only and the seek returns without throwing. Any exception marks
                             // it failing.
-                            Os.lseek(Os.open("/dev/block/bootdevice/by-name/system", OsConstants.O_RDONLY, 0), 4096L, Integer.MIN_VALUE);
+                            FileDescriptor systemPartition = Os.open("/dev/block/bootdevice/by-name/system", OsConstants.O_RDONLY, 0);
+                            try {
+                                Os.lseek(systemPartition, 4096L, OsConstants.SEEK_SET);
+                            } finally {
+                                Os.close(systemPartition);
+                            }
                             ramdiskCheck = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
@@ -762,7 +769,6 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             while (true) {
                                 String line8 = reader3.readLine();
                                 if (line8 == null) {
-                                    reader3.close();
                                     break;
                                 }
                                 // The value is the text after "androidboot.veritymode=" up to the
@@ -779,6 +785,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                                     }
                                 }
                             }
+                            reader3.close();
                         } catch (Exception e) {
                         }
                         if (veritymodeEnforcing) {
