@@ -313,6 +313,8 @@ public class EncryptionCheckActivity extends ScreenFragment {
             while ((line = reader.readLine()) != null) {
                 output.append(line);
             }
+            reader.close();
+            process.destroy();
 
             return output.toString();
 
@@ -327,8 +329,12 @@ public class EncryptionCheckActivity extends ScreenFragment {
         // Points at the same path copyAvbctlAsset writes: the files directory plus "avbctl".
         String setupCommands = "chmod 777 " + context.getFilesDir().getPath() + File.separator + "avbctl";
         try {
-            Runtime.getRuntime().exec("su");
-            Runtime.getRuntime().exec(new String[]{"su", "-c", setupCommands});
+            Process rootShell = Runtime.getRuntime().exec("su");
+            // With its input closed, the interactive root shell ends instead of waiting for
+            // commands.
+            rootShell.getOutputStream().close();
+            Process setup = Runtime.getRuntime().exec(new String[]{"su", "-c", setupCommands});
+            setup.waitFor();
 
             Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", setupCommands + " && " + context.getFilesDir().getPath() + File.separator + "avbctl" + command});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -339,10 +345,15 @@ public class EncryptionCheckActivity extends ScreenFragment {
             while ((line = reader.readLine()) != null) {
                 outputBuilder.append(line);
             }
+            reader.close();
 
             // Waits only after all output has been read, so the child cannot block on a full
             // output pipe.
             process.waitFor();
+            // Releases the three su processes and their streams.
+            process.destroy();
+            setup.destroy();
+            rootShell.destroy();
             // Output lines are joined without separators.
             outputString = outputBuilder.toString();
 
