@@ -8,7 +8,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseParams;
+import com.android.billingclient.api.PurchasesListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,24 +22,24 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class ActionHandler implements w0.j_2, M0.b_2, L0.g, G.c_2 {
+public final class ActionHandler implements PurchasesListener, M0.b_2, L0.g, G.c_2 {
     @Override
-    public void b(w0.d billingResult, List list) {
+    public void onPurchases(BillingResult billingResult, List list) {
         BillingState state = (BillingState) this.owner;
         String s = (String) this.argument;
 
         // Only the first purchase listing the SKU is sent to the billing client. Later matches are
         // ignored.
         for (Purchase purchase : (List<Purchase>) list) {
-            if (purchase.a().contains(s)) {
-                String purchaseToken = purchase.b();
+            if (purchase.getProducts().contains(s)) {
+                String purchaseToken = purchase.getPurchaseToken();
                 // A null token is rejected here rather than passed to the client.
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                U.p_2 builder = new U.p_2();
-                builder.b = purchaseToken;
-                ((w0.a_2) state.billingClient).b(builder, new TokenListener(0));
+                PurchaseParams builder = new PurchaseParams();
+                builder.purchaseToken = purchaseToken;
+                ((BillingClient) state.billingClient).consumeAsync(builder, new TokenListener(0));
                 break;
             }
         }

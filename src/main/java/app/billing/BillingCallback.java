@@ -2,6 +2,9 @@ package app.billing;
 
 import app.encryption.ProductDialogFragment;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.function.Consumer;
 
 /**
@@ -22,16 +25,16 @@ public final class BillingCallback implements Consumer<Object> {
         switch (kind) {
             case 0:
                 BillingState state = (BillingState) owner;
-                w0.d result = (w0.d) value;
-                if (result.a == 0) {
+                BillingResult result = (BillingResult) value;
+                if (result.responseCode == 0) {
                     state.queryProducts();
                 } else {
-                    state.activity.runOnUiThread(new ResultRunnable(state, X0.a_2.R(result.a), 1));
+                    state.activity.runOnUiThread(new ResultRunnable(state, BillingResponses.known(result.responseCode), 1));
                 }
                 return;
             default:
                 ProductDialogFragment fragment = (ProductDialogFragment) owner;
-                fragment.selectedProduct = (w0.i_2) value;
+                fragment.selectedProduct = (ProductDetails) value;
                 fragment.purchaseButton.setEnabled(true);
         }
     }

@@ -2,7 +2,16 @@ package app.billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PricingPhase;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseParams;
+import com.android.billingclient.api.PurchasesListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.SubscriptionOfferDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,44 +23,44 @@ import java.util.Optional;
  * details, kind 3 subscription details and kind 0 the subscription purchase query. Other kinds
  * send in-app purchase tokens to the billing client.
  */
-public final class BillingResultHandler implements w0.j_2 {
+public final class BillingResultHandler implements PurchasesListener {
     @Override
-    public void b(w0.d billingResult, List list) {
+    public void onPurchases(BillingResult billingResult, List list) {
         switch (this.kind) {
             case 0:
                 BillingState state = this.owner;
                 final Activity owner = (Activity) state.activity;
-                final k0.b_2 bridge = (k0.b_2) state.callback;
+                final SupportCallback bridge = (SupportCallback) state.callback;
 
                 // The state is reset before scanning, so it ends unsubscribed if no auto-renewing
                 // subscription turns up.
                 state.subscribed = false;
                 state.subscriptionSku = null;
                 for (Purchase purchase : (List<Purchase>) list) {
-                    ArrayList skus = purchase.a();
+                    ArrayList skus = purchase.getProducts();
                     if (skus.isEmpty() == false) {
                         // Only the first SKU of each purchase is checked.
                         String sku = (String) skus.get(0);
                         if (ProductIds.subscriptionSkus.contains(sku)) {
                             // A subscription that no longer auto-renews counts as inactive.
-                            if (purchase.c.optBoolean("autoRenewing")) {
+                            if (purchase.json.optBoolean("autoRenewing")) {
                                 state.subscribed = true;
                                 state.subscriptionSku = sku;
                                 // The in-app details map is checked first, with the subscription
                                 // details map as fallback.
-                                w0.i_2 skuDetails = (w0.i_2) Optional.ofNullable(((HashMap) state.inAppProducts).get(sku)).orElse(((HashMap) state.subscriptionProducts).get(sku));
+                                ProductDetails skuDetails = (ProductDetails) Optional.ofNullable(((HashMap) state.inAppProducts).get(sku)).orElse(((HashMap) state.subscriptionProducts).get(sku));
                                 String id = null;
                                 if (skuDetails != null) {
                                     if (ProductIds.inAppSkus.contains(sku)) {
-                                        id = (skuDetails.a() != null) ? skuDetails.a().a : null;
+                                        id = (skuDetails.getOneTimePurchaseOfferDetails() != null) ? skuDetails.getOneTimePurchaseOfferDetails().formattedPrice : null;
                                     } else if (ProductIds.subscriptionSkus.contains(sku)) {
                                         // For a subscription the id comes from the first entry of
                                         // the first offer. Empty lists leave it null.
-                                        List offerDetails = skuDetails.i;
+                                        List offerDetails = skuDetails.subscriptionOfferDetails;
                                         if (offerDetails != null && !offerDetails.isEmpty()) {
-                                            List offerTokens = (List) ((w0.h_2) offerDetails.get(0)).b.b;
+                                            List offerTokens = (List) ((SubscriptionOfferDetails) offerDetails.get(0)).pricingPhases.pricingPhaseList;
                                             if (!offerTokens.isEmpty()) {
-                                                id = ((w0.g) offerTokens.get(0)).a;
+                                                id = ((PricingPhase) offerTokens.get(0)).formattedPrice;
                                             }
                                         }
                                     }
@@ -83,9 +92,9 @@ public final class BillingResultHandler implements w0.j_2 {
 
             default:
                 // Only a successful response (code 0) with a purchase list is processed.
-                if (billingResult.a == 0 && list != null) {
+                if (billingResult.responseCode == 0 && list != null) {
                     for (Purchase skuDetails : (List<Purchase>) list) {
-                        ArrayList skus = skuDetails.a();
+                        ArrayList skus = skuDetails.getProducts();
                         int size = skus.size();
                         int i = 0;
                         while (i < size) {
@@ -95,13 +104,13 @@ public final class BillingResultHandler implements w0.j_2 {
                             // Each in-app SKU in a purchase starts its own billing client call
                             // with the same token. Subscription SKUs are left alone.
                             if (ProductIds.inAppSkus.contains(sku)) {
-                                String purchaseToken = skuDetails.b();
+                                String purchaseToken = skuDetails.getPurchaseToken();
                                 if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
-                                U.p_2 builder = new U.p_2();
-                                builder.b = purchaseToken;
-                                ((w0.a_2) this.owner.billingClient).b(builder, new SkuTokenListener(0, sku));
+                                PurchaseParams builder = new PurchaseParams();
+                                builder.purchaseToken = purchaseToken;
+                                ((BillingClient) this.owner.billingClient).consumeAsync(builder, new SkuTokenListener(0, sku));
                             }
                         }
                     }
@@ -111,7 +120,7 @@ public final class BillingResultHandler implements w0.j_2 {
     }
 
 
-    public void a(w0.d billingResult, k0.b_2 skuDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult skuDetailsList) {
 
         switch (this.kind) {
             // This is the first stage of the chain. It stores the in-app details, then requests
@@ -119,26 +128,26 @@ public final class BillingResultHandler implements w0.j_2 {
             case 2:
                 BillingState state = this.owner;
 
-                if (billingResult.a == 0) {
+                if (billingResult.responseCode == 0) {
 
                     // The map is keyed by SKU, so a repeated SKU keeps the last details.
-                    for (w0.i_2 one: (List<w0.i_2>)skuDetailsList.b) {
-                        ((HashMap) state.inAppProducts).put(one.c, one); // put <sku, details>
+                    for (ProductDetails one: (List<ProductDetails>)skuDetailsList.productDetailsList) {
+                        ((HashMap) state.inAppProducts).put(one.productId, one); // put <sku, details>
                     }
 
-                    w0.k_2 whatever = BillingState.detailsQuery(ProductIds.subscriptionSkus, "subs");
+                    QueryProductDetailsParams whatever = BillingState.detailsQuery(ProductIds.subscriptionSkus, "subs");
                     // An unset product list is rejected before the request reaches the client.
-                    if (whatever.a == null) {
+                    if (whatever.productList == null) {
                         throw new IllegalArgumentException("Product list must be set to a non empty list.");
                     }
-                    ((w0.a_2) state.billingClient).e(
-                            new w0.k_2(whatever),
+                    ((BillingClient) state.billingClient).queryProductDetailsAsync(
+                            new QueryProductDetailsParams(whatever),
                             new BillingResultHandler(state, 3));
 
                 }
                 else {
                     // On failure the chain stops here and the error is posted to the UI thread.
-                    int code = X0.a_2.R(billingResult.a);
+                    int code = BillingResponses.known(billingResult.responseCode);
                     Activity owner = (Activity) state.activity;
                     owner.runOnUiThread(new ResultRunnable(state, code, 0));
                 }
@@ -148,19 +157,19 @@ public final class BillingResultHandler implements w0.j_2 {
                 // This is the subscription details stage. On success it queries "subs" purchases,
                 // answered by kind 0.
                 BillingState state1 = this.owner;
-                if (billingResult.a != 0) {
-                    int code = X0.a_2.R(billingResult.a);
+                if (billingResult.responseCode != 0) {
+                    int code = BillingResponses.known(billingResult.responseCode);
                     ((Activity) state1.activity).runOnUiThread(new ResultRunnable(state1, code, 2));
                     return;
                 }
 
-                for (w0.i_2 next: (List<w0.i_2>)skuDetailsList.b) {
-                    ((HashMap) state1.subscriptionProducts).put(next.c, next); // put <sku, details>
+                for (ProductDetails next: (List<ProductDetails>)skuDetailsList.productDetailsList) {
+                    ((HashMap) state1.subscriptionProducts).put(next.productId, next); // put <sku, details>
                 }
-                U.p_2 queryBuilder = new U.p_2();
-                queryBuilder.b = "subs";
-                ((w0.a_2) state1.billingClient).f(
-                        queryBuilder.c(),
+                PurchaseParams queryBuilder = new PurchaseParams();
+                queryBuilder.productType = "subs";
+                ((BillingClient) state1.billingClient).queryPurchasesAsync(
+                        queryBuilder.build(),
                         new BillingResultHandler(state1, 0));
 
                 break;
@@ -168,7 +177,7 @@ public final class BillingResultHandler implements w0.j_2 {
     }
 
     /**
-     * Selects which branch of b and a runs. It is fixed per instance.
+     * Selects which branch of onPurchases and onProductDetailsResponse runs. It is fixed per instance.
      */
     public final int kind;
     public final BillingState owner;

@@ -3,7 +3,13 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseParams;
+import com.android.billingclient.api.PurchasesListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,21 +19,21 @@ import java.util.List;
  * The support screen's billing: the connected client, the product details by SKU and the active
  * subscription. It is also the client's purchases-updated listener.
  */
-public final class BillingState implements w0.j_2 {
+public final class BillingState implements PurchasesListener {
     public final Activity activity;
     public final Context context;
-    public final k0.b_2 callback;
-    public final w0.a_2 billingClient;
+    public final SupportCallback callback;
+    public final BillingClient billingClient;
     public final HashMap inAppProducts = new HashMap();
     public final HashMap subscriptionProducts = new HashMap();
     public boolean subscribed;
     public String subscriptionSku;
 
-    public BillingState(Activity activity, k0.b_2 callback) {
+    public BillingState(Activity activity, SupportCallback callback) {
         this.activity = activity;
         this.context = activity;
         this.callback = callback;
-        this.billingClient = new w0.a_2(activity, this);
+        this.billingClient = new BillingClient(activity, this);
         billingClient.startConnection(new BillingCallback(0, this));
     }
 
@@ -36,7 +42,7 @@ public final class BillingState implements w0.j_2 {
         if (!subscribed || subscriptionSku == null) {
             return null;
         }
-        w0.i_2 details = (w0.i_2) subscriptionProducts.get(subscriptionSku);
+        ProductDetails details = (ProductDetails) subscriptionProducts.get(subscriptionSku);
         return details == null ? subscriptionSku : details.title;
     }
 
@@ -45,23 +51,23 @@ public final class BillingState implements w0.j_2 {
      * purchases) and the owned in-app purchases (kind 1).
      */
     public void queryProducts() {
-        billingClient.e(new w0.k_2(detailsQuery(ProductIds.inAppSkus, "inapp")), new BillingResultHandler(this, 2));
-        U.p_2 query = new U.p_2();
-        query.b = "inapp";
-        billingClient.f(query.c(), new BillingResultHandler(this, 1));
+        billingClient.queryProductDetailsAsync(new QueryProductDetailsParams(detailsQuery(ProductIds.inAppSkus, "inapp")), new BillingResultHandler(this, 2));
+        PurchaseParams query = new PurchaseParams();
+        query.productType = "inapp";
+        billingClient.queryPurchasesAsync(query.build(), new BillingResultHandler(this, 1));
     }
 
     /** The details-query parameters of the SKUs, all of one product type ("inapp" or "subs"). */
-    static w0.k_2 detailsQuery(List<String> skus, String productType) {
+    static QueryProductDetailsParams detailsQuery(List<String> skus, String productType) {
         ArrayList products = new ArrayList();
         for (String sku : skus) {
-            B.j_2 builder = new B.j_2(28, false);
-            builder.c = sku;
-            builder.d_2 = productType;
-            products.add(builder.e());
+            QueryProductDetailsParams.Product product = new QueryProductDetailsParams.Product();
+            product.productId = sku;
+            product.productType = productType;
+            products.add(product.build());
         }
-        w0.k_2 params = new w0.k_2();
-        params.a(products);
+        QueryProductDetailsParams params = new QueryProductDetailsParams();
+        params.setProductList(products);
         return params;
     }
 
@@ -71,21 +77,21 @@ public final class BillingState implements w0.j_2 {
      * response code when the update has no purchase.
      */
     @Override
-    public void b(w0.d billingResult, List purchases) {
-        if (billingResult.a != 0 || purchases == null) {
-            String sku = purchases == null || purchases.isEmpty() ? X0.a_2.r(X0.a_2.R(billingResult.a)) : ((Purchase) purchases.get(0)).a().get(0);
+    public void onPurchases(BillingResult billingResult, List purchases) {
+        if (billingResult.responseCode != 0 || purchases == null) {
+            String sku = purchases == null || purchases.isEmpty() ? BillingResponses.text(BillingResponses.known(billingResult.responseCode)) : ((Purchase) purchases.get(0)).getProducts().get(0);
             activity.runOnUiThread(new TaskRunnable(callback, 6, sku));
             return;
         }
         for (Purchase purchase : (List<Purchase>) purchases) {
-            String sku = purchase.a().get(0);
+            String sku = purchase.getProducts().get(0);
             if (ProductIds.inAppSkus.contains(sku)) {
                 activity.runOnUiThread(new SupportTask(this, sku, false, 0));
             } else if (ProductIds.subscriptionSkus.contains(sku)) {
-                U.p_2 params = new U.p_2();
-                params.b = purchase.b();
-                billingClient.acknowledge(params.c(), result -> {
-                    if (result.a == 0) {
+                PurchaseParams params = new PurchaseParams();
+                params.purchaseToken = purchase.getPurchaseToken();
+                billingClient.acknowledgePurchase(params.build(), result -> {
+                    if (result.responseCode == 0) {
                         subscribed = true;
                         subscriptionSku = sku;
                         activity.runOnUiThread(new SupportTask(this, purchase, true, 1));

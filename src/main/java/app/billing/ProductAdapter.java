@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.encryption.ProductDialogFragment;
 
+import com.android.billingclient.api.ProductDetails;
+
 import com.renbeza.device.encryption.checker.R;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Ro
 
     @Override
     public void onBindViewHolder(Row row, int position) {
-        w0.i_2 product = (w0.i_2) products.get(position);
+        ProductDetails product = (ProductDetails) products.get(position);
         row.title.setText(product.title);
         row.price.setText(((ProductDialogFragment) callback.owner).getPriceText(product));
         row.itemView.setBackgroundColor(position == selectedPosition ? row.itemView.getContext().getColor(R.color.row_selected) : Color.TRANSPARENT);

@@ -5,27 +5,27 @@ public final class ResultRunnable implements Runnable {
     @Override
     public final void run() {
 
-        k0.b_2 bridge;
+        SupportCallback bridge;
         String code;
 
         switch (this.kind) {
             case 0:
-                bridge = (k0.b_2) this.owner.callback;
-                code = X0.a_2.r(this.code);
-                bridge.c(code);
+                bridge = (SupportCallback) this.owner.callback;
+                code = BillingResponses.text(this.code);
+                bridge.showMessage(code);
                 return;
             // Every kind passes the formatted result text to the callback. BillingResultHandler
             // posts kinds 0 and 2 for its details-query failures.
             case 1:
-                bridge = (k0.b_2) this.owner.callback;
-                code = X0.a_2.r(this.code);
-                bridge.c(code);
+                bridge = (SupportCallback) this.owner.callback;
+                code = BillingResponses.text(this.code);
+                bridge.showMessage(code);
 
                 return;
             default:
-                bridge = (k0.b_2) this.owner.callback;
-                code = X0.a_2.r(this.code);
-                bridge.c(code);
+                bridge = (SupportCallback) this.owner.callback;
+                code = BillingResponses.text(this.code);
+                bridge.showMessage(code);
         }
     }
 

@@ -2,8 +2,11 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
 /** Kind 0: the answer to consuming an owned in-app product found at start, logged with its SKU. */
-public final class SkuTokenListener implements w0.ConsumeListener {
+public final class SkuTokenListener implements ConsumeResponseListener {
     public final String sku;
 
     public SkuTokenListener(int kind, String sku) {
@@ -11,7 +14,7 @@ public final class SkuTokenListener implements w0.ConsumeListener {
     }
 
     @Override
-    public void onConsumed(w0.d billingResult, String purchaseToken) {
-        Log.i("Billing", "Consumed " + sku + ": " + X0.a_2.r(billingResult.a));
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        Log.i("Billing", "Consumed " + sku + ": " + BillingResponses.text(billingResult.responseCode));
     }
 }

@@ -23,7 +23,7 @@ public final class SubscriptionUiTask implements Runnable {
 
     @Override
     public void run() {
-        SupportFragment fragment = (SupportFragment) state.callback.b;
+        SupportFragment fragment = state.callback.fragment;
         switch (kind) {
             case 0:
                 fragment.setSubscribed(true);

@@ -3,7 +3,9 @@ package app.billing;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseParams;
 import com.renbeza.device.encryption.checker.SupportFragment;
 
 /**
@@ -18,25 +20,25 @@ public final class SupportTask implements Runnable {
             case 0:
                 BillingState state = (BillingState) this.owner;
                 String skuDetails = (String) this.argument;
-                k0.b_2 bridge = (k0.b_2) state.callback;
+                SupportCallback bridge = (SupportCallback) state.callback;
 
-                ((SupportFragment) bridge.b).activity.runOnUiThread(new SupportTask(bridge, this.flag, skuDetails));
+                ((SupportFragment) bridge.fragment).activity.runOnUiThread(new SupportTask(bridge, this.flag, skuDetails));
 
                 break;
             case 1:
 
                 BillingState state1 = (BillingState) this.owner;
                 Purchase purchase = (Purchase) this.argument;
-                k0.b_2 bridge1 = (k0.b_2) state1.callback;
-                String sku = (String) purchase.a().get(0);
+                SupportCallback bridge1 = (SupportCallback) state1.callback;
+                String sku = (String) purchase.getProducts().get(0);
 
-                ((SupportFragment) bridge1.b).activity.runOnUiThread(new SupportTask(bridge1, this.flag, sku));
+                ((SupportFragment) bridge1.fragment).activity.runOnUiThread(new SupportTask(bridge1, this.flag, sku));
                 break;
 
             default:
-                k0.b_2 bridge2 = (k0.b_2) this.owner;
+                SupportCallback bridge2 = (SupportCallback) this.owner;
                 String productId = (String) this.argument;
-                SupportFragment owner = (SupportFragment) bridge2.b;
+                SupportFragment owner = (SupportFragment) bridge2.fragment;
                 Context context = owner.context;
 
                 Toast.makeText(context, "Thank you for your support \u2661", 1).show();
@@ -49,10 +51,10 @@ public final class SupportTask implements Runnable {
                     owner.updateSupportState(0);
                 } else {
                     BillingState state2 = owner.billingState;
-                    U.p_2 builder = new U.p_2();
-                    builder.b = "inapp";
-                    ((w0.a_2) state2.billingClient).f(
-                            builder.c(),
+                    PurchaseParams builder = new PurchaseParams();
+                    builder.productType = "inapp";
+                    ((BillingClient) state2.billingClient).queryPurchasesAsync(
+                            builder.build(),
                             new ActionHandler(state2, 0, productId));
                 }
         }
@@ -66,7 +68,7 @@ public final class SupportTask implements Runnable {
     /**
      * Always builds the kind 2 task that updates the fragment.
      */
-    public SupportTask(k0.b_2 bridge, boolean flag, String sku) { // 2
+    public SupportTask(SupportCallback bridge, boolean flag, String sku) { // 2
         this.kind = 2;
         this.owner = bridge;
         this.flag = flag;

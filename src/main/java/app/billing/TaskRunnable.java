@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
 import com.renbeza.device.encryption.checker.SupportFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -29,19 +30,19 @@ public final class TaskRunnable implements Runnable {
                 String string3;
 
                 object1 = (BillingState) this.payload;
-                w0.d billingResult = (w0.d) this.argument;
-                k0.b_2 bridge = (k0.b_2) ((BillingState) object1).callback;
-                string3 = billingResult.c;
+                BillingResult billingResult = (BillingResult) this.argument;
+                SupportCallback bridge = (SupportCallback) ((BillingState) object1).callback;
+                string3 = billingResult.debugMessage;
 
-                bridge.c("Acknowledgement failed: " + string3);
+                bridge.showMessage("Acknowledgement failed: " + string3);
                 return;
             case 1:
 
                 object1 = (BillingState) this.payload;
                 String string = (String) this.argument;
-                k0.b_2 bridge2 = (k0.b_2) ((BillingState) object1).callback;
+                SupportCallback bridge2 = (SupportCallback) ((BillingState) object1).callback;
 
-                bridge2.c("Product not found: " + string);
+                bridge2.showMessage("Product not found: " + string);
                 return;
 
             case 2:
@@ -89,10 +90,10 @@ public final class TaskRunnable implements Runnable {
             default:
 
 
-                k0.b_2 bridge1 = (k0.b_2) this.payload;
+                SupportCallback bridge1 = (SupportCallback) this.payload;
                 String sku = (String) this.argument;
 
-                android.content.Context context = ((SupportFragment) bridge1.b).context;
+                android.content.Context context = ((SupportFragment) bridge1.fragment).context;
                 // Duration 0 is Toast.LENGTH_SHORT. The thank-you message in SupportTask uses 1,
                 // LENGTH_LONG.
                 Toast.makeText(context, "Purchase failed: " + sku, 0).show();

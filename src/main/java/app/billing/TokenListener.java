@@ -2,13 +2,16 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
 /** Kind 0: the answer to consuming a just-bought in-app product, which is only logged. */
-public final class TokenListener implements w0.ConsumeListener {
+public final class TokenListener implements ConsumeResponseListener {
     public TokenListener(int kind) {
     }
 
     @Override
-    public void onConsumed(w0.d billingResult, String purchaseToken) {
-        Log.i("Billing", "Consumed " + purchaseToken + ": " + X0.a_2.r(billingResult.a));
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        Log.i("Billing", "Consumed " + purchaseToken + ": " + BillingResponses.text(billingResult.responseCode));
     }
 }

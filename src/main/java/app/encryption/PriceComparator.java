@@ -1,8 +1,8 @@
 package app.encryption;
 
-import java.util.Comparator;
+import com.android.billingclient.api.ProductDetails;
 
-import w0.i_2;
+import java.util.Comparator;
 
 /**
  * Sorts products by the number in their displayed price, lowest first. For example "€4,99" becomes
@@ -17,8 +17,8 @@ public final class PriceComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        i_2 productDetails = (i_2) obj;
-        i_2 productDetails2 = (i_2) obj2;
+        ProductDetails productDetails = (ProductDetails) obj;
+        ProductDetails productDetails2 = (ProductDetails) obj2;
         ProductDialogFragment productDialogFragment = this.fragment;
         String priceText = productDialogFragment.getPriceText(productDetails);
         String priceText2 = productDialogFragment.getPriceText(productDetails2);

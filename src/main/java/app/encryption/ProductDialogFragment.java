@@ -18,15 +18,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.PricingPhase;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.SubscriptionOfferDetails;
 import com.renbeza.device.encryption.checker.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-
-import w0.h_2;
-import w0.i_2;
 
 /**
  * Lists the products of one type, chosen by the "mode" argument. A missing bundle or key means
@@ -38,7 +39,7 @@ public class ProductDialogFragment extends o_2 {
     public Button purchaseButton;
     public RecyclerView productList;
     public String productType;
-    public i_2 selectedProduct;
+    public ProductDetails selectedProduct;
     public TextView titleView;
 
     @Override
@@ -57,20 +58,20 @@ public class ProductDialogFragment extends o_2 {
      * Returns the price text used both for display and for sorting. Subscriptions use the first
      * pricing phase of their first offer.
      */
-    public final String getPriceText(i_2 productDetails) {
+    public final String getPriceText(ProductDetails productDetails) {
         String price;
         // Returned when there are no offer details, offers or phases. It parses as 0, so such
         // products sort first.
         String str = "0";
         if ("INAPP".equals(this.productType)) {
-            w0.f_2 offerDetails = productDetails.a();
+            OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
             if (offerDetails != null) {
-                str = offerDetails.a;
+                str = offerDetails.formattedPrice;
             }
-        } else if (productDetails.i != null && !productDetails.i.isEmpty()) {
-            List phases = ((ArrayList) ((h_2) productDetails.i.get(0)).b.b);
+        } else if (productDetails.subscriptionOfferDetails != null && !productDetails.subscriptionOfferDetails.isEmpty()) {
+            List phases = ((ArrayList) ((SubscriptionOfferDetails) productDetails.subscriptionOfferDetails.get(0)).pricingPhases.pricingPhaseList);
             if (!phases.isEmpty()) {
-                price = ((w0.g) phases.get(0)).a;
+                price = ((PricingPhase) phases.get(0)).formattedPrice;
                 return price;
             }
         }
@@ -89,7 +90,7 @@ public class ProductDialogFragment extends o_2 {
         this.productType = bundle != null ? bundle.getString("mode", "INAPP") : "INAPP";
         // The button starts disabled, and nothing in this method enables it.
         this.purchaseButton.setEnabled(false);
-        Collection<i_2> values;
+        Collection<ProductDetails> values;
         if ("INAPP".equals(this.productType)) {
             this.titleView.setText(R.string.dialog_one_time_title);
             this.purchaseButton.setText(R.string.dialog_purchase_button);

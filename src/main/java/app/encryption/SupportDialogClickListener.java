@@ -3,8 +3,6 @@ package app.encryption;
 import app.billing.BillingState;
 import app.billing.BillingResultHandler;
 
-import U.p_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchaseParams;
 import com.renbeza.device.encryption.checker.R;
 import com.renbeza.device.encryption.checker.SupportFragment;
 
@@ -50,11 +50,11 @@ public final class SupportDialogClickListener implements DialogInterface.OnClick
                 }
                 BillingState billingState2 = fragment.billingState;
                 // Query the current subscription purchases again
-                if (((w0.a_2) billingState2.billingClient).s()) {
-                    w0.a_2 billingClient = (w0.a_2) billingState2.billingClient;
-                    p_2 queryBuilder = new p_2();
-                    queryBuilder.b = "subs";
-                    billingClient.f(queryBuilder.c(), new BillingResultHandler(billingState2, 0));
+                if (((BillingClient) billingState2.billingClient).isReady()) {
+                    BillingClient billingClient = (BillingClient) billingState2.billingClient;
+                    PurchaseParams queryBuilder = new PurchaseParams();
+                    queryBuilder.productType = "subs";
+                    billingClient.queryPurchasesAsync(queryBuilder.build(), new BillingResultHandler(billingState2, 0));
                 }
                 // This toast is shown whether or not a subscription page was opened.
                 Toast.makeText(fragment.context, fragment.stringRes(R.string.dont_forget_check), Toast.LENGTH_LONG).show();

@@ -8,22 +8,22 @@ import org.json.JSONObject;
 
 /** Stand-in for Play Billing's purchase, read from its JSON (productIds, purchaseToken, autoRenewing). */
 public final class Purchase {
-    public final JSONObject c;
+    public final JSONObject json;
 
     public Purchase(String json) throws JSONException {
-        this.c = new JSONObject(json);
+        this.json = new JSONObject(json);
     }
 
-    public ArrayList<String> a() {
+    public ArrayList<String> getProducts() {
         ArrayList<String> products = new ArrayList<>();
-        JSONArray ids = c.optJSONArray("productIds");
+        JSONArray ids = json.optJSONArray("productIds");
         for (int i = 0; ids != null && i < ids.length(); i++) {
             products.add(ids.optString(i));
         }
         return products;
     }
 
-    public String b() {
-        return c.optString("purchaseToken", null);
+    public String getPurchaseToken() {
+        return json.optString("purchaseToken", null);
     }
 }

@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import app.billing.BillingResultHandler;
 import app.billing.BillingState;
+import app.billing.SupportCallback;
 import app.encryption.ProductDialogFragment;
 import app.encryption.SupportOptionClickListener;
+
+import com.android.billingclient.api.PurchaseParams;
 
 import fragments.ScreenFragment;
 
@@ -45,18 +48,18 @@ public class SupportFragment extends ScreenFragment {
     public void onViewCreated(View view) {
         activity = getActivity();
         context = hostContext();
-        billingState = new BillingState(activity, new k0.b_2(this));
+        billingState = new BillingState(activity, new SupportCallback(this));
     }
 
     /** Subscription purchases are queried again when a refresh is pending. */
     @Override
     public void onResume() {
         super.onResume();
-        if (pendingRefresh && billingState.billingClient.s()) {
+        if (pendingRefresh && billingState.billingClient.isReady()) {
             pendingRefresh = false;
-            U.p_2 query = new U.p_2();
-            query.b = "subs";
-            billingState.billingClient.f(query.c(), new BillingResultHandler(billingState, 0));
+            PurchaseParams query = new PurchaseParams();
+            query.productType = "subs";
+            billingState.billingClient.queryPurchasesAsync(query.build(), new BillingResultHandler(billingState, 0));
         }
     }
 

@@ -15,7 +15,12 @@ import app.billing.BillingResultHandler;
 import app.encryption.PriceComparator;
 import app.encryption.ProductDialogFragment;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import w0.a_2;
-import w0.b_2;
-import w0.d;
-
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private MainActivity activity;
@@ -45,7 +46,7 @@ public class BillingTest {
         support = (SupportFragment) AppScreens.shown(activity);
     }
 
-    private a_2 client() {
+    private BillingClient client() {
         return support.billingState.billingClient;
     }
 
@@ -89,11 +90,11 @@ public class BillingTest {
         assertEquals("Please select a product.", ShadowToast.getTextOfLatestToast());
 
         dialog.productList.getChildAt(2).performClick();
-        assertEquals("three_dollar_support", dialog.selectedProduct.c);
+        assertEquals("three_dollar_support", dialog.selectedProduct.productId);
         assertTrue(dialog.purchaseButton.isEnabled());
         dialog.purchaseButton.performClick();
         AppScreens.settle();
-        assertEquals("three_dollar_support", ((b_2) client().flows.get(0).c.get(0)).a.c);
+        assertEquals("three_dollar_support", ((ProductDetailsParams) client().flows.get(0).productDetailsParamsList.get(0)).productDetails.productId);
         assertEquals("Purchase failed: USER_CANCELED", ShadowToast.getTextOfLatestToast());
         assertNull(support.getChildFragmentManager().findFragmentByTag("products"));
     }
@@ -106,7 +107,7 @@ public class BillingTest {
         assertEquals(Arrays.asList("$1.00", "$2.00", "$3.00", "$4.00", "$5.00"), rows(dialog));
         dialog.productList.getChildAt(0).performClick();
         dialog.purchaseButton.performClick();
-        assertEquals("sub-one-monthly", ((b_2) client().flows.get(0).c.get(0)).offerToken);
+        assertEquals("sub-one-monthly", ((ProductDetailsParams) client().flows.get(0).productDetailsParamsList.get(0)).offerToken);
 
         dialog = openDialog(R.id.subscriptions_button);
         dialog.cancelButton.performClick();
@@ -144,9 +145,9 @@ public class BillingTest {
         assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_one_dollar_support&package=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        U.p_2 cancelled = new U.p_2();
-        cancelled.b = "t1";
-        client().b(cancelled, (result, token) -> {
+        PurchaseParams cancelled = new PurchaseParams();
+        cancelled.purchaseToken = "t1";
+        client().consumeAsync(cancelled, (result, token) -> {
         });
         promptPositive();
         assertEquals(activity.getString(R.string.support_not_subscribed), state());
@@ -155,34 +156,34 @@ public class BillingTest {
     @Test
     public void purchaseUpdatesAndBillingFailuresShowTheirMessages() throws Exception {
         openSupport();
-        client().reportPurchases(new d(0, ""), Collections.singletonList(purchase("two_dollar_support", "i2", false)));
+        client().reportPurchases(new BillingResult(0, ""), Collections.singletonList(purchase("two_dollar_support", "i2", false)));
         AppScreens.settle();
         assertEquals("Thank you for your support \u2661", ShadowToast.getTextOfLatestToast());
         ArrayList<Object> owned = new ArrayList<>();
-        U.p_2 inApp = new U.p_2();
-        inApp.b = "inapp";
-        client().f(inApp, (result, list) -> owned.addAll(list));
+        PurchaseParams inApp = new PurchaseParams();
+        inApp.productType = "inapp";
+        client().queryPurchasesAsync(inApp, (result, list) -> owned.addAll(list));
         AppScreens.settle();
         assertTrue(owned.isEmpty());
 
-        client().reportPurchases(new d(0, ""), Collections.singletonList(purchase("sub_three_dollar_support", "s3", true)));
+        client().reportPurchases(new BillingResult(0, ""), Collections.singletonList(purchase("sub_three_dollar_support", "s3", true)));
         AppScreens.settle();
         assertTrue(support.subscribed);
         assertEquals("Subscribed: Three dollars a month", state());
 
-        client().reportPurchases(new d(6, "Error"), Collections.singletonList(purchase("four_dollar_support", "i4", false)));
+        client().reportPurchases(new BillingResult(6, "Error"), Collections.singletonList(purchase("four_dollar_support", "i4", false)));
         AppScreens.settle();
         assertEquals("Purchase failed: four_dollar_support", ShadowToast.getTextOfLatestToast());
 
-        client().reportPurchases(new d(0, ""), Collections.singletonList(purchase("sub_five_dollar_support", null, true)));
+        client().reportPurchases(new BillingResult(0, ""), Collections.singletonList(purchase("sub_five_dollar_support", null, true)));
         AppScreens.settle();
         assertEquals("Acknowledgement failed: Item not owned", ShadowToast.getTextOfLatestToast());
 
-        new BillingCallback(0, support.billingState).accept(new d(3, ""));
+        new BillingCallback(0, support.billingState).accept(new BillingResult(3, ""));
         assertEquals("BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
-        new BillingResultHandler(support.billingState, 2).a(new d(2, ""), null);
+        new BillingResultHandler(support.billingState, 2).onProductDetailsResponse(new BillingResult(2, ""), null);
         assertEquals("SERVICE_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
-        new BillingResultHandler(support.billingState, 3).a(new d(12, ""), null);
+        new BillingResultHandler(support.billingState, 3).onProductDetailsResponse(new BillingResult(12, ""), null);
         assertEquals("NETWORK_ERROR", ShadowToast.getTextOfLatestToast());
     }
 
@@ -190,11 +191,11 @@ public class BillingTest {
     public void priceTextsSortByTheirNumber() throws Exception {
         ProductDialogFragment dialog = new ProductDialogFragment();
         dialog.productType = "INAPP";
-        w0.i_2 euro = new w0.i_2(new JSONObject("{\"productId\":\"euro\",\"price\":\"4,99 \u20ac\"}"));
-        w0.i_2 dollars = new w0.i_2(new JSONObject("{\"productId\":\"dollars\",\"price\":\"$10.00\"}"));
-        w0.i_2 subscription = new w0.i_2(new JSONObject("{\"productId\":\"subscription\",\"offers\":[]}"));
+        ProductDetails euro = new ProductDetails(new JSONObject("{\"productId\":\"euro\",\"price\":\"4,99 \u20ac\"}"));
+        ProductDetails dollars = new ProductDetails(new JSONObject("{\"productId\":\"dollars\",\"price\":\"$10.00\"}"));
+        ProductDetails subscription = new ProductDetails(new JSONObject("{\"productId\":\"subscription\",\"offers\":[]}"));
         assertEquals("0", dialog.getPriceText(subscription));
-        List<w0.i_2> products = new ArrayList<>(Arrays.asList(dollars, euro, subscription));
+        List<ProductDetails> products = new ArrayList<>(Arrays.asList(dollars, euro, subscription));
         products.sort(new PriceComparator(dialog));
         assertEquals(Arrays.asList(subscription, euro, dollars), products);
         dialog.productType = "SUBS";

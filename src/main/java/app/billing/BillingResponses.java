@@ -1,12 +1,12 @@
-package X0;
+package app.billing;
 
-/** Billing response codes: R keeps a known code (any other is ERROR, 6), r gives its text. */
-public final class a_2 {
-    public static int R(int responseCode) {
-        return r(responseCode).equals("RESPONSE_CODE_UNSPECIFIED") ? 6 : responseCode;
+/** Billing response codes: known keeps a known code (any other is ERROR, 6), text gives its name. */
+public final class BillingResponses {
+    public static int known(int responseCode) {
+        return text(responseCode).equals("RESPONSE_CODE_UNSPECIFIED") ? 6 : responseCode;
     }
 
-    public static String r(int code) {
+    public static String text(int code) {
         switch (code) {
             case -3:
                 return "SERVICE_TIMEOUT";

@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for Play Billing's immutable list. */
-public final class t_2 {
-    public static List j(List list) {
+public final class ImmutableList {
+    public static List copyOf(List list) {
         return Collections.unmodifiableList(new ArrayList(list));
     }
 }

@@ -1,5 +1,5 @@
-package z1;
+package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's subscription-update parameters; the app sets none. */
-public final class e_2 {
+public final class SubscriptionUpdateParams {
 }
