@@ -13,6 +13,16 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseParams;
 import com.android.billingclient.api.PurchasesListener;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +32,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class ActionHandler implements PurchasesListener, M0.b_2, L0.g, G.c_2 {
+public final class ActionHandler implements PurchasesListener, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, G.c_2 {
     @Override
     public void onPurchases(BillingResult billingResult, List list) {
         BillingState state = (BillingState) this.owner;
@@ -56,30 +66,30 @@ public final class ActionHandler implements PurchasesListener, M0.b_2, L0.g, G.c
     }
 
     @Override
-    public Object a() {
+    public Object execute() {
 
         switch (kind) {
             default:
-                K0.j_2 host = (K0.j_2) owner;
+                Uploader host = (Uploader) owner;
                 for (Map.Entry entry : (Set<Map.Entry>)((HashMap) this.argument).entrySet()) {
-                    L0.c_2 eventStore = host.i;
+                    EventStore eventStore = host.clientHealthMetricsStore;
                     // Each entry is a name with an Integer count, recorded in the event store
                     // under INVALID_PAYLOD.
                     long size = ((Integer) entry.getValue()).intValue();
                     String string = (String) entry.getKey();
-                    ((L0.i_2) eventStore).e(size, H0.d.INVALID_PAYLOD, string);
+                    ((SQLiteEventStore) eventStore).recordLogEventDropped(size, LogEventDropped.Reason.INVALID_PAYLOD, string);
                 }
                 break;
             case 1:
 
-                K0.j_2 host2 = (K0.j_2) owner;
+                Uploader host2 = (Uploader) owner;
                 final Iterable iterable = (Iterable) this.argument;
-                ((L0.i_2) host2.c).getClass();
+                ((SQLiteEventStore) host2.eventStore).getClass();
                 // With no ids the DELETE is skipped, so no statement with an empty id list is
                 // built.
                 if (iterable.iterator().hasNext()) {
-                    final String str = "DELETE FROM events WHERE _id in " + L0.i_2.g(iterable);
-                    ((L0.i_2) host2.c).a().compileStatement(str).execute();
+                    final String str = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(iterable);
+                    ((SQLiteEventStore) host2.eventStore).getDb().compileStatement(str).execute();
                 }
 
         }
@@ -88,33 +98,33 @@ public final class ActionHandler implements PurchasesListener, M0.b_2, L0.g, G.c
 
     @Override
     public Object apply(Object m) {
-        L0.i_2 eventStore = (L0.i_2) owner;
-        E0.j_2 transportContext = (E0.j_2) this.argument;
+        SQLiteEventStore eventStore = (SQLiteEventStore) owner;
+        TransportContext transportContext = (TransportContext) this.argument;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) m;
-        L0.a_2 config = eventStore.e;
-        // config.b caps the total batch size across all priorities.
-        int count = config.b;
+        EventStoreConfig config = eventStore.config;
+        // config.loadBatchSize caps the total batch size across all priorities.
+        int count = config.loadBatchSize;
         // Events of the context's own priority are loaded first and get first claim on the cap.
-        ArrayList arrayList = eventStore.d(sQLiteDatabase, transportContext, count);
+        ArrayList arrayList = eventStore.loadEvents(sQLiteDatabase, transportContext, count);
         // Fill the remaining room with events of the other priorities
-        for (B0.c_2 priority : B0.c_2.values()) {
+        for (Priority priority : Priority.values()) {
             {
-                if (priority != transportContext.c) {
+                if (priority != transportContext.priority) {
                     // This is the room left under the cap. For example, a cap of 200 with 150
                     // loaded leaves 50 for the next priority. The loop stops once the cap is
                     // reached.
-                    count = config.b - arrayList.size();
+                    count = config.loadBatchSize - arrayList.size();
                     if (count <= 0) {
                         break;
                     }
-                    C0.b_2 builder = E0.j_2.a();
-                    builder.z(transportContext.a);
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(transportContext.backendName);
                     if (priority == null) {
                         throw new NullPointerException("Null priority");
                     } else {
-                        builder.e = priority;
-                        builder.d_2 = transportContext.b;
-                        arrayList.addAll(eventStore.d(sQLiteDatabase, builder.c(), count));
+                        builder.priority = priority;
+                        builder.extras = transportContext.extras;
+                        arrayList.addAll(eventStore.loadEvents(sQLiteDatabase, builder.build(), count));
                     }
                 }
             }
@@ -124,7 +134,7 @@ public final class ActionHandler implements PurchasesListener, M0.b_2, L0.g, G.c
         // comma.
         StringBuilder stringBuilder = new StringBuilder("event_id IN (");
         for (count = (int) ((long) 0); count < arrayList.size(); count++) {
-            stringBuilder.append(((L0.b_2) arrayList.get(count)).a);
+            stringBuilder.append(((PersistedEvent) arrayList.get(count)).id);
             if (count < arrayList.size() - 1) {
                 stringBuilder.append(',');
             }
@@ -141,27 +151,27 @@ public final class ActionHandler implements PurchasesListener, M0.b_2, L0.g, G.c
                     entries = new HashSet();
                     metadata.put(eventId, entries);
                 }
-                entries.add(new L0.h_2(cursor.getString(1), cursor.getString(2)));
+                entries.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();
         }
         ListIterator listIterator = arrayList.listIterator();
         while (listIterator.hasNext()) {
-            L0.b_2 event = (L0.b_2) listIterator.next();
-            long eventId = event.a;
+            PersistedEvent event = (PersistedEvent) listIterator.next();
+            long eventId = event.id;
             // Events without metadata are kept unchanged.
             if (!metadata.containsKey(eventId)) {
                 continue;
             }
-            E0.h_2 eventBuilder = event.c.c();
-            for (L0.h_2 entry : (Set<L0.h_2>) metadata.get(eventId)) {
-                eventBuilder.a(entry.a, entry.b);
+            EventInternal.Builder eventBuilder = event.event.toBuilder();
+            for (SQLiteEventStore.Metadata entry : (Set<SQLiteEventStore.Metadata>) metadata.get(eventId)) {
+                eventBuilder.addMetadata(entry.key, entry.value);
             }
-            E0.j_2 eventContext = event.b;
-            E0.i_2 updatedEvent = eventBuilder.c();
+            TransportContext eventContext = event.transportContext;
+            EventInternal updatedEvent = eventBuilder.build();
             // set replaces the event in place, preserving the order the events were loaded in.
-            listIterator.set(new L0.b_2(eventId, eventContext, updatedEvent));
+            listIterator.set(new PersistedEvent(eventId, eventContext, updatedEvent));
         }
         return arrayList;
     }

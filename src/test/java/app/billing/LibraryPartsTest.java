@@ -14,7 +14,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import fragments.ScreenFragment;
 
@@ -32,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The library branches merged into ActionHandler and TaskRunnable, called as their libraries call them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
-    private static long event(SQLiteDatabase db, B0.c_2 priority) {
+    private static long event(SQLiteDatabase db, Priority priority) {
         ContentValues row = new ContentValues();
         row.put("backend_name", "cct");
         row.put("priority", priority.ordinal());
@@ -43,31 +49,31 @@ public class LibraryPartsTest {
 
     @Test
     public void eventStoreLoadsDeletesAndCountsDropped() {
-        L0.i_2 store = new L0.i_2(RuntimeEnvironment.getApplication(), new L0.a_2(3));
-        SQLiteDatabase db = store.a();
-        long first = event(db, B0.c_2.DEFAULT);
-        long second = event(db, B0.c_2.DEFAULT);
-        long high = event(db, B0.c_2.HIGHEST);
-        long low = event(db, B0.c_2.VERY_LOW);
+        SQLiteEventStore store = new SQLiteEventStore(RuntimeEnvironment.getApplication(), new EventStoreConfig(3));
+        SQLiteDatabase db = store.getDb();
+        long first = event(db, Priority.DEFAULT);
+        long second = event(db, Priority.DEFAULT);
+        long high = event(db, Priority.HIGHEST);
+        long low = event(db, Priority.VERY_LOW);
         ContentValues metadata = new ContentValues();
         metadata.put("event_id", low);
         metadata.put("name", "source");
         metadata.put("value", "app");
         db.insert("event_metadata", null, metadata);
 
-        List batch = (List) new ActionHandler(store, 0, E0.j_2.a().z("cct").c()).apply(db);
+        List batch = (List) new ActionHandler(store, 0, TransportContext.builder().setBackendName("cct").build()).apply(db);
         assertEquals(3, batch.size());
-        assertEquals(Arrays.asList(first, second, low), Arrays.asList(((L0.b_2) batch.get(0)).a, ((L0.b_2) batch.get(1)).a, ((L0.b_2) batch.get(2)).a));
-        assertEquals("app", ((L0.b_2) batch.get(2)).c.metadata.get("source"));
-        assertTrue(((L0.b_2) batch.get(0)).c.metadata.isEmpty());
+        assertEquals(Arrays.asList(first, second, low), Arrays.asList(((PersistedEvent) batch.get(0)).id, ((PersistedEvent) batch.get(1)).id, ((PersistedEvent) batch.get(2)).id));
+        assertEquals("app", ((PersistedEvent) batch.get(2)).event.metadata.get("source"));
+        assertTrue(((PersistedEvent) batch.get(0)).event.metadata.isEmpty());
 
-        K0.j_2 uploader = new K0.j_2(store, store);
-        new ActionHandler(uploader, 1, Arrays.asList(first, second)).a();
+        Uploader uploader = new Uploader(store, store);
+        new ActionHandler(uploader, 1, Arrays.asList(first, second)).execute();
         assertEquals(2, DatabaseUtils.queryNumEntries(db, "events"));
         HashMap dropped = new HashMap();
         dropped.put("log", 2);
-        new ActionHandler(uploader, 0, dropped).a();
-        new ActionHandler(uploader, 0, dropped).a();
+        new ActionHandler(uploader, 0, dropped).execute();
+        new ActionHandler(uploader, 0, dropped).execute();
         try (Cursor counts = db.rawQuery("SELECT events_dropped_count FROM log_event_dropped WHERE log_source = ?", new String[]{"log"})) {
             assertTrue(counts.moveToFirst());
             assertEquals(4, counts.getLong(0));

@@ -1,7 +1,7 @@
-package B0;
+package com.google.android.datatransport;
 
 /** Stand-in for datatransport's event priority. */
-public enum c_2 {
+public enum Priority {
     DEFAULT,
     VERY_LOW,
     HIGHEST

@@ -1,4 +1,4 @@
-package L0;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,12 +19,12 @@ import java.util.Iterator;
  * Stand-in for datatransport's SQLite event store: events (with backend name, priority and
  * extras) and their metadata, and the counts of dropped events per log source and reason.
  */
-public final class i_2 extends SQLiteOpenHelper implements c_2 {
-    public final a_2 e;
+public final class SQLiteEventStore extends SQLiteOpenHelper implements EventStore {
+    public final EventStoreConfig config;
 
-    public i_2(Context context, a_2 config) {
+    public SQLiteEventStore(Context context, EventStoreConfig config) {
         super(context, "datatransport_events.db", null, 1);
-        this.e = config;
+        this.config = config;
     }
 
     @Override
@@ -35,28 +38,28 @@ public final class i_2 extends SQLiteOpenHelper implements c_2 {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public SQLiteDatabase a() {
+    public SQLiteDatabase getDb() {
         return getWritableDatabase();
     }
 
     /** Up to limit events of the transport context, oldest first, without their metadata. */
-    public ArrayList d(SQLiteDatabase db, E0.j_2 transportContext, int limit) {
-        String extras = transportContext.b == null ? "" : Base64.encodeToString(transportContext.b, Base64.NO_WRAP);
+    public ArrayList loadEvents(SQLiteDatabase db, TransportContext transportContext, int limit) {
+        String extras = transportContext.extras == null ? "" : Base64.encodeToString(transportContext.extras, Base64.NO_WRAP);
         ArrayList events = new ArrayList();
         try (Cursor cursor = db.query("events", new String[]{"_id", "transport_name", "payload"},
                 "backend_name = ? AND priority = ? AND IFNULL(extras, '') = ?",
-                new String[]{transportContext.a, String.valueOf(transportContext.c.ordinal()), extras},
+                new String[]{transportContext.backendName, String.valueOf(transportContext.priority.ordinal()), extras},
                 null, null, "_id", String.valueOf(limit))) {
             while (cursor.moveToNext()) {
-                E0.i_2 event = new E0.i_2(cursor.getString(1), cursor.getBlob(2), new HashMap<>());
-                events.add(new b_2(cursor.getLong(0), transportContext, event));
+                EventInternal event = new EventInternal(cursor.getString(1), cursor.getBlob(2), new HashMap<>());
+                events.add(new PersistedEvent(cursor.getLong(0), transportContext, event));
             }
         }
         return events;
     }
 
     /** The ids as an SQL list, such as "(1,2,3)". */
-    public static String g(Iterable ids) {
+    public static String toIdList(Iterable ids) {
         StringBuilder list = new StringBuilder("(");
         for (Iterator it = ids.iterator(); it.hasNext(); ) {
             list.append(it.next());
@@ -68,8 +71,8 @@ public final class i_2 extends SQLiteOpenHelper implements c_2 {
     }
 
     /** Adds count to the events dropped from logSource for reason. */
-    public void e(long count, H0.d reason, String logSource) {
-        SQLiteDatabase db = a();
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
+        SQLiteDatabase db = getDb();
         SQLiteStatement update = db.compileStatement("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?");
         update.bindLong(1, count);
         update.bindString(2, logSource);
@@ -82,5 +85,21 @@ public final class i_2 extends SQLiteOpenHelper implements c_2 {
         row.put("reason", reason.name());
         row.put("events_dropped_count", count);
         db.insert("log_event_dropped", null, row);
+    }
+
+    /** A function run in a database transaction. */
+    public interface Function {
+        Object apply(Object database);
+    }
+
+    /** One metadata row of a stored event: its key and value. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        public Metadata(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
     }
 }
