@@ -11,13 +11,11 @@ import base.BaseActivity;
 
 /**
  * Stand-in for AndroidX's Fragment, over the framework's fragments. It extends
- * android.app.DialogFragment so that the dialog fragment stand-in (Y.o_2) can build on it; a
+ * android.app.DialogFragment so that the dialog fragment stand-in (ScreenDialogFragment) can build on it; a
  * screen that is put in a container shows its view there, as the framework does by itself.
  */
 public class ScreenFragment extends DialogFragment {
     public FragmentHost host;
-    /** The view made by createContentView, once it is made. */
-    public View G_3;
 
     @Override
     public void onAttach(Context context) {
@@ -47,7 +45,6 @@ public class ScreenFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        G_3 = view;
         onViewCreated(view);
     }
 }

@@ -1,11 +1,9 @@
 package app.billing;
 
-import Y.L_2;
-import Y.X_2;
-
 import android.animation.Animator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.CancellationSignal;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
@@ -32,7 +30,10 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class ActionHandler implements PurchasesListener, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, G.c_2 {
+import fragments.FragmentLogging;
+import fragments.FragmentOperation;
+
+public final class ActionHandler implements PurchasesListener, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, CancellationSignal.OnCancelListener {
     @Override
     public void onPurchases(BillingResult billingResult, List list) {
         BillingState state = (BillingState) this.owner;
@@ -180,12 +181,12 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
     public void onCancel() {
 
         Animator animator = (Animator) this.owner;
-        X_2 fragmentOp = (X_2) this.argument;
+        FragmentOperation fragmentOp = (FragmentOperation) this.argument;
 
         S1.d.e(fragmentOp, "$operation");
         // Ending the animator jumps it to its final values instead of leaving it mid-way.
         animator.end();
-        if (L_2.G(2)) {
+        if (FragmentLogging.isLoggingEnabled(Log.VERBOSE)) {
             StringBuilder append = new StringBuilder("Animator from operation ").append(fragmentOp).append(" has been canceled.");
             Log.v("FragmentManager", append.toString());
         }

@@ -1,7 +1,5 @@
 package app.billing;
 
-import Y.X_2;
-
 import android.app.job.JobParameters;
 import android.graphics.Typeface;
 import android.view.View;
@@ -10,6 +8,13 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingResult;
 import com.renbeza.device.encryption.checker.SupportFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import compat.FontCallback;
+
+import concurrent.SerialExecutor;
+
+import fragments.FragmentOperation;
+import fragments.SpecialEffectsController;
 
 import java.util.ArrayList;
 
@@ -46,8 +51,8 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 2:
-                B.b_2 fontCallback = (B.b_2) this.payload;
-                fontCallback.h((Typeface) this.argument);
+                FontCallback fontCallback = (FontCallback) this.payload;
+                fontCallback.onFontRetrieved((Typeface) this.argument);
                 return;
 
             case 3:
@@ -61,28 +66,28 @@ public final class TaskRunnable implements Runnable {
             case 4:
 
                 ArrayList arrayList2 = (ArrayList) this.payload;
-                X_2 fragmentOp2 = (X_2) this.argument;
+                FragmentOperation fragmentOp2 = (FragmentOperation) this.argument;
                 // The contains check makes a second run a no-op, so the operation is applied only
                 // once.
                 if (arrayList2.contains(fragmentOp2)) {
                     arrayList2.remove(fragmentOp2);
-                    View view = fragmentOp2.c.G_3;
+                    View view = fragmentOp2.fragment.getView();
                     S1.d.d(view, "view");
-                    C.g.a(view, fragmentOp2.a);
+                    FragmentOperation.applyState(view, fragmentOp2.finalState);
                 }
                 return;
 
             case 5:
 
-                f.n_2 n2 = (f.n_2) this.payload;
+                SerialExecutor n2 = (SerialExecutor) this.payload;
 
                 Runnable shouldStopRunnable = (Runnable) this.argument;
 
-                // The finally block makes n2.a() run even if the wrapped runnable throws.
+                // The finally block makes n2.scheduleNext() run even if the wrapped runnable throws.
                 try {
                     shouldStopRunnable.run();
                 } finally {
-                    n2.a();
+                    n2.scheduleNext();
                 }
 
                 return;
@@ -113,7 +118,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always builds kind 4, the fragment operation task.
      */
-    public TaskRunnable(ArrayList list0, X_2 fragmentOp, Y.j_2 fragmentOnBackRunnable) {
+    public TaskRunnable(ArrayList list0, FragmentOperation fragmentOp, SpecialEffectsController fragmentOnBackRunnable) {
         this.kind = 4;
         this.payload = list0;
         this.argument = fragmentOp;

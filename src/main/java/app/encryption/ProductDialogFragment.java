@@ -4,8 +4,6 @@ import app.billing.BillingCallback;
 import app.billing.BillingState;
 import app.billing.ProductAdapter;
 
-import Y.o_2;
-
 import android.app.Dialog;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -24,6 +22,8 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SubscriptionOfferDetails;
 import com.renbeza.device.encryption.checker.R;
 
+import fragments.ScreenDialogFragment;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the products of one type, chosen by the "mode" argument. A missing bundle or key means
  * "INAPP". Any other value selects subscriptions.
  */
-public class ProductDialogFragment extends o_2 {
+public class ProductDialogFragment extends ScreenDialogFragment {
     public Button cancelButton;
     public BillingState billing;
     public Button purchaseButton;
@@ -43,9 +43,9 @@ public class ProductDialogFragment extends o_2 {
     public TextView titleView;
 
     @Override
-    public final void A() {
-        super.A();
-        Dialog dialog = this.g0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // Let the dialog span the screen width over a transparent window background
         if (dialog != null && dialog.getWindow() != null) {
             // -1 and -2 are MATCH_PARENT for the width and WRAP_CONTENT for the height.
@@ -86,7 +86,7 @@ public class ProductDialogFragment extends o_2 {
         this.titleView = inflate.findViewById(R.id.titleView);
         this.purchaseButton = inflate.findViewById(R.id.purchaseButton);
         this.cancelButton = inflate.findViewById(R.id.cancelButton);
-        BaseBundle bundle = this.g_2;
+        BaseBundle bundle = getArguments();
         this.productType = bundle != null ? bundle.getString("mode", "INAPP") : "INAPP";
         // The button starts disabled, and nothing in this method enables it.
         this.purchaseButton.setEnabled(false);
@@ -105,7 +105,7 @@ public class ProductDialogFragment extends o_2 {
         // With nothing to show, the dialog is dismissed and no click listeners are attached.
         if (arrayList.isEmpty()) {
             Toast.makeText(hostContext(), "No products available at the moment.", Toast.LENGTH_LONG).show();
-            K(false, false);
+            dismiss();
             return inflate;
         }
         arrayList.sort(new PriceComparator(this));

@@ -109,14 +109,14 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     }
                     // The dialog closes right after launching, so the purchase result is not
                     // awaited here.
-                    fragment.K(false, false);
+                    fragment.dismiss();
                 } else {
                     // With nothing selected the dialog stays open and only a toast is shown.
                     Toast.makeText(fragment.hostContext(), "Please select a product.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                fragment.K(false, false);
+                fragment.dismiss();
                 break;
         }
     }

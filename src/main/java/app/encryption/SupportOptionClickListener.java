@@ -9,6 +9,8 @@ import android.view.View;
 import com.renbeza.device.encryption.checker.R;
 import com.renbeza.device.encryption.checker.SupportFragment;
 
+import compat.ColorResources;
+
 /**
  * Actions 0 and 1 open external pages, 2 lists subscriptions and 3 lists one-time products. Any
  * other value shows the cancel-subscription prompt.
@@ -51,7 +53,7 @@ public final class SupportOptionClickListener implements View.OnClickListener {
                 create.show();
                 // getButton returns null until the dialog is shown, so the buttons are coloured
                 // only after show().
-                int highlightColor = A.b_2.a(fragment.context, R.color.color_MIUI_highlight);
+                int highlightColor = ColorResources.getColor(fragment.context, R.color.color_MIUI_highlight);
                 create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(highlightColor);
                 create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(highlightColor);
                 return;

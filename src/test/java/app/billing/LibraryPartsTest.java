@@ -22,7 +22,13 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
+import compat.FontCallback;
+
+import concurrent.SerialExecutor;
+
+import fragments.FragmentOperation;
 import fragments.ScreenFragment;
+import fragments.SpecialEffectsController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,16 +88,21 @@ public class LibraryPartsTest {
 
     @Test
     public void fragmentFontAndSchedulerTasks() {
-        ScreenFragment fragment = new ScreenFragment();
-        fragment.G_3 = new View(RuntimeEnvironment.getApplication());
-        Y.X_2 operation = new Y.X_2(View.GONE, fragment);
+        View view = new View(RuntimeEnvironment.getApplication());
+        ScreenFragment fragment = new ScreenFragment() {
+            @Override
+            public View getView() {
+                return view;
+            }
+        };
+        FragmentOperation operation = new FragmentOperation(View.GONE, fragment);
         ArrayList awaiting = new ArrayList(Arrays.asList(operation));
-        Runnable applyState = new TaskRunnable(awaiting, operation, new Y.j_2());
+        Runnable applyState = new TaskRunnable(awaiting, operation, new SpecialEffectsController());
         applyState.run();
-        assertEquals(View.GONE, fragment.G_3.getVisibility());
-        fragment.G_3.setVisibility(View.VISIBLE);
+        assertEquals(View.GONE, view.getVisibility());
+        view.setVisibility(View.VISIBLE);
         applyState.run();
-        assertEquals(View.VISIBLE, fragment.G_3.getVisibility());
+        assertEquals(View.VISIBLE, view.getVisibility());
 
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
         animator.start();
@@ -100,7 +111,7 @@ public class LibraryPartsTest {
         assertEquals(1f, (float) animator.getAnimatedValue(), 0f);
 
         ArrayList<Runnable> queue = new ArrayList<>();
-        f.n_2 serial = new f.n_2(queue::add);
+        SerialExecutor serial = new SerialExecutor(queue::add);
         serial.execute(() -> {
         });
         serial.execute(() -> {
@@ -112,9 +123,9 @@ public class LibraryPartsTest {
         assertEquals(2, queue.size());
 
         Typeface[] retrieved = new Typeface[1];
-        new TaskRunnable(new B.b_2() {
+        new TaskRunnable(new FontCallback() {
             @Override
-            public void h(Typeface typeface) {
+            public void onFontRetrieved(Typeface typeface) {
                 retrieved[0] = typeface;
             }
         }, 2, Typeface.MONOSPACE).run();

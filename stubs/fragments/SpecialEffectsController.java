@@ -1,5 +1,5 @@
-package Y;
+package fragments;
 
 /** Stand-in for AndroidX's special-effects controller of a fragment container; only its identity is passed on. */
-public final class j_2 {
+public final class SpecialEffectsController {
 }

@@ -1,4 +1,4 @@
-package f;
+package concurrent;
 
 import app.billing.TaskRunnable;
 
@@ -6,12 +6,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /** Stand-in for a serial executor: one task at a time, in order, on the given executor. */
-public final class n_2 implements Executor {
+public final class SerialExecutor implements Executor {
     private final Executor executor;
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private Runnable active;
 
-    public n_2(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 
@@ -19,12 +19,12 @@ public final class n_2 implements Executor {
     public synchronized void execute(Runnable task) {
         tasks.add(new TaskRunnable(this, 5, task));
         if (active == null) {
-            a();
+            scheduleNext();
         }
     }
 
     /** Starts the next task, if any. */
-    public synchronized void a() {
+    public synchronized void scheduleNext() {
         active = tasks.poll();
         if (active != null) {
             executor.execute(active);

@@ -1,10 +1,10 @@
-package Y;
+package fragments;
 
 import android.util.Log;
 
 /** Stand-in for AndroidX's FragmentManager logging switch. */
-public final class L_2 {
-    public static boolean G(int level) {
+public final class FragmentLogging {
+    public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable("FragmentManager", level);
     }
 }
