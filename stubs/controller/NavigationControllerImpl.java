@@ -4,14 +4,13 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
 
-import collections.EntryDeque;
-
 import graph.DestinationGraph;
 
 import hosting.DestinationListener;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+
+import kotlin.collections.ArrayDeque;
 
 import navcontext.NavigationContext;
 
@@ -26,7 +25,7 @@ import navigation.NavigationOptions;
  */
 public final class NavigationControllerImpl {
     public final NavigationContext context;
-    public final EntryDeque backQueue = new EntryDeque();
+    public final ArrayDeque<BackStackEntry> backQueue = new ArrayDeque<>();
     public final ArrayList<DestinationListener> listeners = new ArrayList<>();
     public DestinationGraph rootGraph;
     private final FragmentManager fragmentManager;
@@ -71,8 +70,8 @@ public final class NavigationControllerImpl {
      */
     public boolean popBackStackInternal(int destinationId, boolean inclusive, boolean saveState) {
         boolean onStack = false;
-        for (Iterator<BackStackEntry> it = backQueue.descendingIterator(); it.hasNext() && !onStack; ) {
-            onStack = it.next().destination.node.id == destinationId;
+        for (int i = backQueue.size() - 1; i >= 0 && !onStack; i--) {
+            onStack = backQueue.get(i).destination.node.id == destinationId;
         }
         if (!onStack) {
             return false;

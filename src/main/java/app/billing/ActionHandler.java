@@ -30,6 +30,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fragments.FragmentLogging;
 import fragments.FragmentOperation;
 
@@ -183,7 +185,7 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
         Animator animator = (Animator) this.owner;
         FragmentOperation fragmentOp = (FragmentOperation) this.argument;
 
-        S1.d.e(fragmentOp, "$operation");
+        Intrinsics.checkNotNullParameter(fragmentOp, "$operation");
         // Ending the animator jumps it to its final values instead of leaving it mid-way.
         animator.end();
         if (FragmentLogging.isLoggingEnabled(Log.VERBOSE)) {

@@ -18,6 +18,8 @@ import fragments.SpecialEffectsController;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A multi-purpose Runnable. The kind decides how payload and argument are cast, so each
  * construction must pair them to match.
@@ -72,7 +74,7 @@ public final class TaskRunnable implements Runnable {
                 if (arrayList2.contains(fragmentOp2)) {
                     arrayList2.remove(fragmentOp2);
                     View view = fragmentOp2.fragment.getView();
-                    S1.d.d(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     FragmentOperation.applyState(view, fragmentOp2.finalState);
                 }
                 return;

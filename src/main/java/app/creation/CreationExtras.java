@@ -2,7 +2,7 @@ package app.creation;
 
 import java.util.LinkedHashMap;
 
-import runtime.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and the text form depend only on the extras map, not on which subclass holds
@@ -14,7 +14,7 @@ public abstract class CreationExtras {
     public final boolean equals(Object object) {
         if (object instanceof CreationExtras) {
             LinkedHashMap other = ((CreationExtras) object).extras;
-            if (ValueChecks.areEqual(this.extras, other)) {
+            if (Intrinsics.areEqual(this.extras, other)) {
                 return true;
             }
         }

@@ -2,15 +2,14 @@ package app.creation;
 
 import com.google.android.gms.internal.play_billing.e1_2;
 
-import functions.InitializerFunction;
-
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.ClassHandle;
-import runtime.ValueChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import setup.SetupTask;
 
@@ -32,7 +31,7 @@ public final class InitializerBuilder {
         }
     }
 
-    public void addInitializer(ClassHandle clazz, InitializerFunction initializer) {
+    public void addInitializer(KClass clazz, Function1 initializer) {
         Map map = this.initializers;
         // Each class may be registered only once; a second registration throws rather than
         // replacing the first entry.
@@ -49,7 +48,7 @@ public final class InitializerBuilder {
      */
     public SetupTask build() {
         Collection collection = initializers.values();
-        ValueChecks.checkNotNull(collection, "initializers");
+        Intrinsics.checkNotNullParameter(collection, "initializers");
         InitializerEntry[] entries;
         return new SetupTask(Arrays.copyOf(entries = (InitializerEntry[]) collection.toArray(new InitializerEntry[0]), entries.length));
     }

@@ -1,17 +1,16 @@
 package app.creation;
 
-import functions.InitializerFunction;
-
-import runtime.ClassHandle;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 /**
  * Pairs a class handle with its initializer; both fields are fixed after construction.
  */
 public final class InitializerEntry {
-    public final ClassHandle clazz;
-    public final InitializerFunction initializer;
+    public final KClass clazz;
+    public final Function1 initializer;
 
-    public InitializerEntry(ClassHandle clazz, InitializerFunction initializer) {
+    public InitializerEntry(KClass clazz, Function1 initializer) {
         this.clazz = clazz;
         this.initializer = initializer;
     }

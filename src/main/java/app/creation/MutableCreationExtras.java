@@ -2,7 +2,7 @@ package app.creation;
 
 import java.util.LinkedHashMap;
 
-import runtime.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     /**
@@ -11,9 +11,9 @@ public final class MutableCreationExtras extends CreationExtras {
      */
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        ValueChecks.checkNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         LinkedHashMap initial = initialExtras.extras;
-        ValueChecks.checkNotNull(initial, "initialExtras");
+        Intrinsics.checkNotNullParameter(initial, "initialExtras");
         super.extras.putAll(initial);
     }
 

@@ -36,9 +36,7 @@ import navigation.NavigationAction;
 import navigation.NavigationController;
 import navigation.NavigationOptions;
 
-import text.Strings;
-
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * Click listener shared by the encryption checker screen. `action` picks the behavior: 0 runs the
@@ -460,7 +458,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         }
                         // The suffix is literal English and is not taken from resources. It is
                         // appended after the summary string.
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(Strings.concat(ramdiskCheck, fstabModified ? " - fstab has been modified" : " - fstab has not been modified")));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck + (fstabModified ? " - fstab has been modified" : " - fstab has not been modified")));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -855,7 +853,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         // args stays null when the action carries no default arguments. Otherwise
                         // a bundle built by v0.g receives the defaults before navigating.
                         if (args != null) {
-                            args = v0.g(Arrays.copyOf(new ValuePair[0], 0));
+                            args = v0.g(Arrays.copyOf(new Pair[0], 0));
                             args.putAll(action.defaultArguments);
                         }
                     }

@@ -9,11 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.client.DefaultOptions;
 
-import functions.InitializerFunction;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
-
-import runtime.ClassHandle;
 
 public class CreationTest {
     @Test
@@ -33,14 +32,14 @@ public class CreationTest {
 
     @Test
     public void initializersAreKeptInOrderAndOncePerClass() {
-        InitializerFunction make = extras -> null;
+        Function1<Object, Object> make = extras -> null;
         InitializerBuilder builder = new InitializerBuilder(0);
-        builder.addInitializer(new ClassHandle(String.class), make);
-        builder.addInitializer(new ClassHandle(Integer.class), make);
-        IllegalArgumentException twice = assertThrows(IllegalArgumentException.class, () -> builder.addInitializer(new ClassHandle(String.class), make));
+        builder.addInitializer(JvmClassMappingKt.getKotlinClass(String.class), make);
+        builder.addInitializer(JvmClassMappingKt.getKotlinClass(Integer.class), make);
+        IllegalArgumentException twice = assertThrows(IllegalArgumentException.class, () -> builder.addInitializer(JvmClassMappingKt.getKotlinClass(String.class), make));
         assertTrue(twice.getMessage().contains("java.lang.String"));
         InitializerEntry[] entries = builder.build().entries;
-        assertArrayEquals(new Object[]{new ClassHandle(String.class), new ClassHandle(Integer.class)}, new Object[]{entries[0].clazz, entries[1].clazz});
+        assertArrayEquals(new Object[]{JvmClassMappingKt.getKotlinClass(String.class), JvmClassMappingKt.getKotlinClass(Integer.class)}, new Object[]{entries[0].clazz, entries[1].clazz});
 
         assertEquals(DefaultOptions.INSTANCE, new DefaultOptions());
         assertEquals(DefaultOptions.INSTANCE.hashCode(), new DefaultOptions().hashCode());

@@ -20,8 +20,6 @@ import base.DecorBar;
 import base.StateSaver;
 import base.ToolbarSupport;
 
-import collections.EntryDeque;
-
 import controller.NavigationControllerImpl;
 
 import com.google.android.gms.internal.play_billing.e1_2;
@@ -36,6 +34,8 @@ import hosting.DestinationListener;
 
 import java.util.HashSet;
 import java.util.Locale;
+
+import kotlin.collections.ArrayDeque;
 
 import locales.ConfigurationLocales;
 import locales.LocaleListHolder;
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
 
                 DestinationListener trueListener = new DestinationListener(this, billingHost);
                 navState.listeners.add(trueListener);
-                EntryDeque backStack = navState.backQueue;
+                ArrayDeque<BackStackEntry> backStack = navState.backQueue;
                 if(!backStack.isEmpty()){
                     // The listener is added after navigation is already set up, so it is called
                     // once by hand with the top back-stack entry. With an empty stack it waits for

@@ -4,7 +4,8 @@ import graph.DestinationGraph;
 
 import navigation.Destination;
 
-import runtime.ClassHandle;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 /** Helpers: the start destination of a graph, and the name of a class. */
 public final class e1_2 {
@@ -12,7 +13,7 @@ public final class e1_2 {
         return graph.findNode(graph.startDestinationId);
     }
 
-    public static String g(ClassHandle clazz) {
-        return clazz.jClass.getName();
+    public static String g(KClass clazz) {
+        return JvmClassMappingKt.getJavaClass(clazz).getName();
     }
 }
