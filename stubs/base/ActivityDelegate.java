@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import com.google.android.gms.internal.play_billing.k1_2;
-
 /**
  * Stand-in for AppCompat's activity delegate: it knows the activity's action bar, which is the
  * window decor's own bar when the theme asks for one, or the toolbar that was put in its place.
  */
 public final class ActivityDelegate {
     public final Object host;
-    public k1_2 actionBar;
+    public ActionBar actionBar;
     public LayoutInflater cachedInflater;
     public CharSequence title;
     public final WindowCallback windowCallback = new WindowCallback();

@@ -35,6 +35,11 @@ public final class DestinationGraph extends Destination {
         return null;
     }
 
+    /** The start destination of a graph. */
+    public static Destination findStartDestination(DestinationGraph graph) {
+        return graph.findNode(graph.startDestinationId);
+    }
+
     public static DestinationGraph inflate(Context context, int graphId) {
         DestinationGraph graph = null;
         Destination current = null;

@@ -3,10 +3,9 @@ package hosting;
 import android.app.Activity;
 import android.os.Bundle;
 
+import base.ActionBar;
 import base.BaseActivity;
 import base.ToolbarSupport;
-
-import com.google.android.gms.internal.play_billing.k1_2;
 
 import navcontext.NavigationContext;
 
@@ -27,7 +26,7 @@ public final class DestinationListener {
         if (destination.label == null) {
             return;
         }
-        k1_2 bar = ((BaseActivity) activity).activityDelegate().actionBar;
+        ActionBar bar = ((BaseActivity) activity).activityDelegate().actionBar;
         if (bar instanceof ToolbarSupport) {
             ((ToolbarSupport) bar).setTitle(destination.label);
         } else {

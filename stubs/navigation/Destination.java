@@ -1,5 +1,9 @@
 package navigation;
 
+import android.content.res.Resources;
+
+import navcontext.NavigationContext;
+
 /** Stand-in for AndroidX Navigation's NavDestination: one screen of the graph, with its action. */
 public class Destination {
     public final Node node;
@@ -16,6 +20,18 @@ public class Destination {
     /** The destination's action, or null when it has none. */
     public NavigationAction getAction() {
         return action;
+    }
+
+    /** The resource name of an id, or the number itself when it names no resource. */
+    public static String getDisplayName(NavigationContext context, int id) {
+        if (id <= 0x00FFFFFF) {
+            return String.valueOf(id);
+        }
+        try {
+            return context.context.getResources().getResourceName(id);
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(id);
+        }
     }
 
     @Override

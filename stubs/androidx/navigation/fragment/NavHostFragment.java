@@ -1,5 +1,6 @@
 package androidx.navigation.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,6 +27,16 @@ public class NavHostFragment extends Fragment {
     public NavigationController navController;
     private int graphId;
     private boolean defaultNavHost;
+
+    /** The navigation controller of the activity's navigation host. */
+    public static NavigationController findNavController(Activity activity) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof NavHostFragment) {
+                return ((NavHostFragment) fragment).navController;
+            }
+        }
+        throw new IllegalStateException("Activity " + activity + " does not have a NavController set");
+    }
 
     public static NavigationController findNavController(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.getParentFragment()) {

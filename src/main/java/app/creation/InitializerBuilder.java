@@ -1,12 +1,11 @@
 package app.creation;
 
-import com.google.android.gms.internal.play_billing.e1_2;
-
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
@@ -36,7 +35,7 @@ public final class InitializerBuilder {
         // Each class may be registered only once; a second registration throws rather than
         // replacing the first entry.
         if (map.containsKey(clazz)) {
-            String s = "A `initializer` with the same `clazz` has already been added: " + e1_2.g(clazz) + ".";
+            String s = "A `initializer` with the same `clazz` has already been added: " + JvmClassMappingKt.getJavaClass(clazz).getName() + ".";
             throw new IllegalArgumentException(s.toString());
         }
         map.put(clazz, new InitializerEntry(clazz, initializer));

@@ -12,9 +12,8 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.renbeza.device.encryption.checker.EncryptionCheckActivity;
-import com.google.android.gms.internal.play_billing.k1_2;
-import com.google.android.gms.internal.play_billing.v0;
 
+import compat.Bundles;
 import compat.ColorResources;
 
 import controller.NavigationControllerImpl;
@@ -640,8 +639,8 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         int enabledCount;
                         String ramdiskCheck;
                         String ramdiskCheck2;
-                        // Each row passes when k1_2.z returns true for its keyword.
-                        if (k1_2.z("verity")) {
+                        // Each row passes when systemMountContains returns true for its keyword.
+                        if (EncryptionCheckActivity.systemMountContains("verity")) {
                             ramdiskCheck = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
@@ -652,7 +651,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 0;
                         }
-                        if (k1_2.z("verified")) {
+                        if (EncryptionCheckActivity.systemMountContains("verified")) {
                             ramdiskCheck2 = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
@@ -851,9 +850,9 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         args = action.defaultArguments;
                         options = action.navOptions;
                         // args stays null when the action carries no default arguments. Otherwise
-                        // a bundle built by v0.g receives the defaults before navigating.
+                        // a bundle built by Bundles.bundleOf receives the defaults before navigating.
                         if (args != null) {
-                            args = v0.g(Arrays.copyOf(new Pair[0], 0));
+                            args = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
                             args.putAll(action.defaultArguments);
                         }
                     }
@@ -876,11 +875,11 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         // If the id cannot be resolved, the message names the action only when one
                         // was found on the current destination.
                         if (node == null) {
-                            String destinationName = k1_2.q(graph, destId);
+                            String destinationName = Destination.getDisplayName(graph, destId);
                             if (action == null) {
                                 throw new IllegalArgumentException("Navigation action/destination " + destinationName + " cannot be found from the current destination " + currentDestination);
                             }
-                            throw new IllegalArgumentException(("Navigation destination " + destinationName + " referenced from action " + k1_2.q(graph, 2131296318) + " cannot be found from the current destination " + currentDestination).toString());
+                            throw new IllegalArgumentException(("Navigation destination " + destinationName + " referenced from action " + Destination.getDisplayName(graph, 2131296318) + " cannot be found from the current destination " + currentDestination).toString());
                         }
                         navigationControllerImpl.navigate(node, args, options);
                         return;

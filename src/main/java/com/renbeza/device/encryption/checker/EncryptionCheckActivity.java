@@ -18,10 +18,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseActivity;
 
-import com.google.android.gms.internal.play_billing.k1_2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import databinding.EncryptionCheckBinding;
@@ -323,6 +323,26 @@ public class EncryptionCheckActivity extends ScreenFragment {
         }
     }
 
+    /** Whether the /system line of the mount command's output carries the keyword. */
+    public static boolean systemMountContains(String keyword) {
+        try {
+            Process process = Runtime.getRuntime().exec("mount");
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (line.contains(" /system ")) {
+                        return line.contains(keyword);
+                    }
+                }
+            } finally {
+                process.destroy();
+            }
+        } catch (IOException e) {
+            return false;
+        }
+        return false;
+    }
+
     // Makes the copied avbctl binary executable and runs the command through su
     public final String runAvbctl(String command){
         String outputString;
@@ -377,75 +397,75 @@ public class EncryptionCheckActivity extends ScreenFragment {
         View view = inflater.inflate(2131492911, container, false);
         testId = 2131296341;
         // The app bar is required to exist but is not passed to the binding.
-        if ((AppBarLayout) k1_2.l(view, 2131296341) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296341) != null) {
             testId = 2131296382;
-            Button buttonBack = (Button) k1_2.l(view, 2131296382);
+            Button buttonBack = (Button) ViewBindings.findChildViewById(view, 2131296382);
             if (buttonBack != null) {
                 testId = 2131296383;
-                View contentView = k1_2.l(view, 2131296383);
+                View contentView = ViewBindings.findChildViewById(view, 2131296383);
                 if (contentView != null) {
                     testId = 2131296384;
-                    Button buttonNext = (Button) k1_2.l(view, 2131296384);
+                    Button buttonNext = (Button) ViewBindings.findChildViewById(view, 2131296384);
                     if (buttonNext != null) {
                         testId = 2131296433;
-                        TextView fourthText = (TextView) k1_2.l(view, 2131296433);
+                        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, 2131296433);
                         if (fourthText != null) {
                             testId = 2131296434;
-                            TextView fifthText = (TextView) k1_2.l(view, 2131296434);
+                            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, 2131296434);
                             if (fifthText != null) {
                                 testId = 2131296507;
-                                TextView noticeText = (TextView) k1_2.l(view, 2131296507);
+                                TextView noticeText = (TextView) ViewBindings.findChildViewById(view, 2131296507);
                                 if (noticeText != null) {
                                     testId = 2131296515;
-                                    TextView descriptionText = (TextView) k1_2.l(view, 2131296515);
+                                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131296515);
                                     if (descriptionText != null) {
                                         // The layout root must be a CoordinatorLayout, or this
                                         // cast throws.
                                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                                         testId = 2131296557;
-                                        TextView titleView = (TextView) k1_2.l(view, 2131296557);
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296557);
                                         if (titleView != null) {
                                             testId = 2131296665;
-                                            TextView sixthText = (TextView) k1_2.l(view, 2131296665);
+                                            TextView sixthText = (TextView) ViewBindings.findChildViewById(view, 2131296665);
                                             if (sixthText != null) {
                                                 testId = 2131296677;
-                                                ScrollView scrollView = (ScrollView) k1_2.l(view, 2131296677);
+                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131296677);
                                                 if (scrollView != null) {
                                                     testId = 2131296711;
-                                                    Spinner languageSpinner = (Spinner) k1_2.l(view, 2131296711);
+                                                    Spinner languageSpinner = (Spinner) ViewBindings.findChildViewById(view, 2131296711);
                                                     if (languageSpinner != null) {
                                                         testId = 2131296712;
-                                                        Spinner labelSpinner = (Spinner) k1_2.l(view, 2131296712);
+                                                        Spinner labelSpinner = (Spinner) ViewBindings.findChildViewById(view, 2131296712);
                                                         if (labelSpinner != null) {
                                                             testId = 2131296730;
-                                                            TextView headingText = (TextView) k1_2.l(view, 2131296730);
+                                                            TextView headingText = (TextView) ViewBindings.findChildViewById(view, 2131296730);
                                                             if (headingText != null) {
                                                                 testId = 2131296733;
-                                                                ImageView firstImage = (ImageView) k1_2.l(view, 2131296733);
+                                                                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131296733);
                                                                 if (firstImage != null) {
                                                                     testId = 2131296734;
-                                                                    ImageView secondImage = (ImageView) k1_2.l(view, 2131296734);
+                                                                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131296734);
                                                                     if (secondImage != null) {
                                                                         testId = 2131296732;
-                                                                        TextView textView2 = (TextView) k1_2.l(view, 2131296732);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296732);
                                                                         if (textView2 != null) {
                                                                             testId = 2131296735;
-                                                                            TextView textView3 = (TextView) k1_2.l(view, 2131296735);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296735);
                                                                             if (textView3 != null) {
                                                                                 testId = 2131296740;
-                                                                                Button checkStatusButton = (Button) k1_2.l(view, 2131296740);
+                                                                                Button checkStatusButton = (Button) ViewBindings.findChildViewById(view, 2131296740);
                                                                                 if (checkStatusButton != null) {
                                                                                     testId = 2131296742;
-                                                                                    TextView statusLabel = (TextView) k1_2.l(view, 2131296742);
+                                                                                    TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, 2131296742);
                                                                                     if (statusLabel != null) {
                                                                                         testId = 2131296775;
-                                                                                        TextView textView4 = (TextView) k1_2.l(view, 2131296775);
+                                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131296775);
                                                                                         if (textView4 != null) {
                                                                                             testId = 2131296793;
-                                                                                            ImageView thirdImage = (ImageView) k1_2.l(view, 2131296793);
+                                                                                            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, 2131296793);
                                                                                             if (thirdImage != null) {
                                                                                                 testId = 2131296800;
-                                                                                                ImageView fourthImage = (ImageView) k1_2.l(view, 2131296800);
+                                                                                                ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(view, 2131296800);
                                                                                                 if (fourthImage != null) {
                                                                                                     binding = new EncryptionCheckBinding(coordinatorLayout, buttonBack, contentView, buttonNext, fourthText, fifthText, noticeText, descriptionText, titleView, sixthText, languageSpinner, labelSpinner, headingText, firstImage, secondImage, textView2, textView3, checkStatusButton, thirdImage, fourthImage);
                                                                                                     return coordinatorLayout;

@@ -12,7 +12,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
+import base.ActionBar;
 import base.ActivityDelegate;
 import base.BaseActivity;
 import base.ContextReadyListener;
@@ -22,8 +25,6 @@ import base.ToolbarSupport;
 
 import controller.NavigationControllerImpl;
 
-import com.google.android.gms.internal.play_billing.e1_2;
-import com.google.android.gms.internal.play_billing.k1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -119,11 +120,11 @@ public class MainActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131492892, null, false);
 
         int testId = 2131296341;
-        AppBarLayout appBarLayout = (AppBarLayout) k1_2.l(view, 2131296341);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131296341);
         if (appBarLayout != null) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             testId = 2131296779;
-            MaterialToolbar primaryToolbar = (MaterialToolbar) k1_2.l(view, 2131296779);
+            MaterialToolbar primaryToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131296779);
             if (primaryToolbar != null) {
                 billingHostSecondary = new BillingHost(coordinatorLayout, primaryToolbar);
                 setContentView(coordinatorLayout);
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity {
                 // Activity; otherwise the current bar is left as is.
                 if (delegate.host instanceof Activity) {
                     delegate.prepareDecor();
-                    k1_2 currentBar = delegate.actionBar;
+                    ActionBar currentBar = delegate.actionBar;
                     if (currentBar instanceof DecorBar) {
                         // An action bar supplied by the window decor cannot be replaced by a
                         // toolbar.
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity {
                     }
                     delegate.cachedInflater = null;
                     if (currentBar != null) {
-                        currentBar.G();
+                        currentBar.onDestroy();
                     }
                     delegate.actionBar = null;
                     Object obj = delegate.host;
@@ -157,12 +158,12 @@ public class MainActivity extends BaseActivity {
                     toolbar.setBackInvokedCallbackEnabled(true);
                     delegate.refresh();
                 }
-                NavigationControllerImpl navState = k1_2.n(this).impl;
+                NavigationControllerImpl navState = NavHostFragment.findNavController(this).impl;
                 DestinationGraph navGraph = navState.graph();
                 // The set holds a single destination ID taken from the navigation graph.
                 HashSet destinationIds = new HashSet();
                 int marker = DestinationGraph.MARKER;
-                destinationIds.add(e1_2.f(navGraph).node.id);
+                destinationIds.add(DestinationGraph.findStartDestination(navGraph).node.id);
                 billingHost = new BillingHost(destinationIds);
 
                 DestinationListener trueListener = new DestinationListener(this, billingHost);

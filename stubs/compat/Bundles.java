@@ -1,12 +1,12 @@
-package com.google.android.gms.internal.play_billing;
+package compat;
 
 import android.os.Bundle;
 
 import kotlin.Pair;
 
-/** Stand-in for two library helpers under one name: the base of API client builders, and bundleOf (of text values). */
-public abstract class v0 {
-    public static Bundle g(Pair[] pairs) {
+/** Stand-in for AndroidX's bundleOf (of text values). */
+public final class Bundles {
+    public static Bundle bundleOf(Pair[] pairs) {
         Bundle bundle = new Bundle(pairs.length);
         for (Pair pair : pairs) {
             if (pair.getSecond() != null && !(pair.getSecond() instanceof String)) {
