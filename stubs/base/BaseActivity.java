@@ -10,7 +10,7 @@ import controller.NavigationControllerImpl;
 
 import java.util.ArrayList;
 
-import saved.SkuQuery;
+import saved.SavedStateRegistry;
 
 /**
  * Stand-in for AndroidX's AppCompatActivity (with the ComponentActivity under it), over the
@@ -56,6 +56,6 @@ public class BaseActivity extends Activity {
 
     /** Holds the activity's saved-state registry. */
     public static final class StateController {
-        public final Object registry = new SkuQuery();
+        public final SavedStateRegistry registry = new SavedStateRegistry();
     }
 }

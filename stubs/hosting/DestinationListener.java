@@ -18,7 +18,7 @@ import navigation.Destination;
 public final class DestinationListener {
     public final Activity activity;
 
-    public DestinationListener(Activity activity, BillingHost topLevelDestinations) {
+    public DestinationListener(Activity activity, AppBarConfiguration topLevelDestinations) {
         this.activity = activity;
     }
 

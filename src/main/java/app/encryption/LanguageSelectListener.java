@@ -1,15 +1,12 @@
 package app.encryption;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.renbeza.device.encryption.checker.EncryptionCheckActivity;
 import com.renbeza.device.encryption.checker.R;
-
-import hosting.BillingHost;
 
 import model.LanguageItem;
 
@@ -38,8 +35,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
             if (!activity.currentLanguage.equals(code)) {
                 activity.preferencesEditor.putString("languageLabel", label);
                 activity.preferencesEditor.apply();
-                BillingHost billingHost = activity.billingHost;
-                ((SharedPreferences) billingHost.content).edit().putString("language", code).apply();
+                activity.appPreferences.preferences.edit().putString("language", code).apply();
                 // Restart the hosting activity so the new language takes effect
                 Intent intent = activity.hostActivity.getIntent();
                 activity.hostActivity.finish();
@@ -53,8 +49,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
                 // stored label matches the selection.
                 activity.preferencesEditor.putString("languageLabel", label);
                 activity.preferencesEditor.apply();
-                BillingHost billingHost = activity.billingHost;
-                ((SharedPreferences) billingHost.content).edit().putString("language", code).apply();
+                activity.appPreferences.preferences.edit().putString("language", code).apply();
                 Intent intent = activity.hostActivity.getIntent();
                 activity.hostActivity.finish();
                 activity.hostActivity.startActivity(intent);

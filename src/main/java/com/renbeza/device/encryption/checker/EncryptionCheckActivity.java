@@ -29,8 +29,6 @@ import databinding.EncryptionCheckBinding;
 import fragments.FragmentHost;
 import fragments.ScreenFragment;
 
-import hosting.BillingHost;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.encryption.AppPreferences;
 import app.encryption.EncryptionCheckClickHandler;
 import app.encryption.LanguageSelectListener;
 
@@ -89,7 +88,7 @@ public class EncryptionCheckActivity extends ScreenFragment {
     public ArrayList languages;
     public ArrayList labels;
     public TextView verityResultText;
-    public BillingHost billingHost;
+    public AppPreferences appPreferences;
     public boolean avbctlAvailable;
     /**
      * Both arrays hold six entries, so an index valid in one is valid in the other.
@@ -158,16 +157,15 @@ public class EncryptionCheckActivity extends ScreenFragment {
 
         binding.checkStatusButton.setOnClickListener(new EncryptionCheckClickHandler(this, 2));
 
-        billingHost = new BillingHost(context);
+        appPreferences = new AppPreferences(context);
         Configuration systemConfig = Resources.getSystem().getConfiguration();
         LocaleList localeListCompat = ConfigurationLocales.getLocales(systemConfig);
         LocaleListHolder initialList = new LocaleListHolder(new PlatformLocaleList(localeListCompat));
         String initLanguage = initialList.toLanguageTags();
 
-        // The casts rely on billingHost.content holding SharedPreferences. A saved language wins;
-        // an empty value falls back to the system locale tags.
-        currentLanguage = ((SharedPreferences) billingHost.content).getString("language", "");
-        avbctlAvailable = ((SharedPreferences) billingHost.content).getBoolean("assetsMoved", false);
+        // A saved language wins; an empty value falls back to the system locale tags.
+        currentLanguage = appPreferences.preferences.getString("language", "");
+        avbctlAvailable = appPreferences.preferences.getBoolean("assetsMoved", false);
         if (currentLanguage.isEmpty())
             currentLanguage = initLanguage;
 
@@ -235,7 +233,7 @@ public class EncryptionCheckActivity extends ScreenFragment {
             try {
                 avbctlAvailable = true;
                 copyAvbctlAsset();
-                ((SharedPreferences) billingHost.content).edit().putBoolean("assetsMoved", avbctlAvailable).apply();
+                appPreferences.preferences.edit().putBoolean("assetsMoved", avbctlAvailable).apply();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

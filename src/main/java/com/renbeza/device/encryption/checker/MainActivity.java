@@ -30,7 +30,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import graph.DestinationGraph;
 
-import hosting.BillingHost;
+import databinding.MainActivityBinding;
+
+import hosting.AppBarConfiguration;
 import hosting.DestinationListener;
 
 import java.util.HashSet;
@@ -44,8 +46,6 @@ import locales.PlatformLocaleList;
 
 import navigation.BackStackEntry;
 
-import saved.SkuQuery;
-
 import setup.SetupTask;
 
 import splash.PlatformSetupTask;
@@ -55,17 +55,16 @@ import splash.PlatformSetupTask;
  * listener.
  */
 public class MainActivity extends BaseActivity {
-    public BillingHost billingHost;
+    public AppBarConfiguration appBarConfiguration;
 
-    public BillingHost billingHostSecondary;
+    public MainActivityBinding binding;
     public String language;
 
     /**
      * Both registrations happen in the constructor, before any lifecycle callback runs.
      */
     public MainActivity() {
-        SkuQuery persona = (SkuQuery) stateController.registry;
-        persona.register("androidx:appcompat", new StateSaver(this));
+        stateController.registry.register("androidx:appcompat", new StateSaver(this));
         addContextListener(new ContextReadyListener(this));
     }
 
@@ -126,11 +125,9 @@ public class MainActivity extends BaseActivity {
             testId = 2131296779;
             MaterialToolbar primaryToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131296779);
             if (primaryToolbar != null) {
-                billingHostSecondary = new BillingHost(coordinatorLayout, primaryToolbar);
+                binding = new MainActivityBinding(coordinatorLayout, primaryToolbar);
                 setContentView(coordinatorLayout);
-                // The cast relies on content holding the toolbar passed to the constructor just
-                // above.
-                Toolbar toolbar = (MaterialToolbar) billingHostSecondary.content;
+                Toolbar toolbar = binding.toolbar;
 
                 // Installs the toolbar as this activity's action bar
                 ActivityDelegate delegate = (ActivityDelegate) activityDelegate();
@@ -164,9 +161,9 @@ public class MainActivity extends BaseActivity {
                 HashSet destinationIds = new HashSet();
                 int marker = DestinationGraph.MARKER;
                 destinationIds.add(DestinationGraph.findStartDestination(navGraph).node.id);
-                billingHost = new BillingHost(destinationIds);
+                appBarConfiguration = new AppBarConfiguration(destinationIds);
 
-                DestinationListener trueListener = new DestinationListener(this, billingHost);
+                DestinationListener trueListener = new DestinationListener(this, appBarConfiguration);
                 navState.listeners.add(trueListener);
                 ArrayDeque<BackStackEntry> backStack = navState.backQueue;
                 if(!backStack.isEmpty()){

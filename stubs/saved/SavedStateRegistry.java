@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import base.StateSaver;
 
 /** Stand-in for AndroidX's SavedStateRegistry: providers registered under unique keys. */
-public final class SkuQuery {
+public final class SavedStateRegistry {
     public final LinkedHashMap<String, StateSaver> providers = new LinkedHashMap<>();
 
     public void register(String key, StateSaver provider) {
