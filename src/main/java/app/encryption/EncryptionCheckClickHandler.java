@@ -43,7 +43,6 @@ import kotlin.Pair;
  * any other value navigates away.
  */
 public final class EncryptionCheckClickHandler implements View.OnClickListener {
-    // Declare + initialize fields
     public final int action;
     public final EncryptionCheckActivity activity;
 
@@ -114,9 +113,9 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                 // Results are made visible before the su probe runs. The early returns below still
                 // leave them shown.
                 activity.setResultsVisible(true);
-                // This resolves the same color resource as colorRed in case 0, so a disabled row
-                // here and an unencrypted row there share a color.
-                int colorGray = ColorResources.getColor(activity.context, 2131100437);
+                // The same red as in case 0, so a disabled row here and an unencrypted row there
+                // share a color.
+                int colorRed = ColorResources.getColor(activity.context, 2131100437);
                 int colorWarning = ColorResources.getColor(activity.context, 2131100440);
                 int colorGreen = ColorResources.getColor(activity.context, 2131099763);
                 // Exit code of the "su" probe; -1 when it could not be run at all
@@ -159,7 +158,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                 // 0 reaches the per-method checks below.
                 if (exitCode != 0) {
                     Context context = activity.context;
-                    Toast.makeText(context, context.getString(2131886297), 0).show();
+                    Toast.makeText(context, context.getString(2131886297), Toast.LENGTH_SHORT).show();
                     activity.verificationText.setTextColor(colorWarning);
                     activity.verificationIcon.setImageResource(2131230880);
                     activity.verityText.setTextColor(colorWarning);
@@ -176,8 +175,8 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                 switch (activity.selectedMethod) {
                     case "AVBTOOL": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning9 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         boolean avbtoolEnabled = false;
                         try {
@@ -207,52 +206,52 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             process.destroy();
                         } catch (IOException e) {
                         }
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
+                        String verityResult;
+                        String verificationResult;
                         int enabledCount;
                         // One flag sets both rows, so enabledCount here is only ever 0 or 2 and
                         // the one-of-two summary never shows for this method.
                         if (avbtoolEnabled) {
-                            ramdiskCheck = activity.context.getString(2131886169);
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount = 2;
                         } else {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                             enabledCount = 0;
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         // The summary has three states. Count 2 reuses the passing-row string in
                         // green, count 1 gets its own string in the warning color, and count 0
                         // reuses the failing-row string in gray.
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning9);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     case "AVBCTL LIBRARY": {
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning2 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         boolean avbctlFound = false;
                         // The binary is looked for only when avbctlAvailable is set. The first
@@ -269,42 +268,42 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                                 for (File file : files) {
                                     if (file.getPath().contains("avbctl")) {
                                         int enabledCount;
-                                        String ramdiskCheck = activity.runAvbctl(" get-verity");
-                                        String ramdiskCheck2 = activity.runAvbctl(" get-verification");
+                                        String verityResult = activity.runAvbctl(" get-verity");
+                                        String verificationResult = activity.runAvbctl(" get-verification");
                                         // Only the exact output "enabled" counts as passing.
                                         // Whatever avbctl prints is shown as is in the row text.
-                                        if (ramdiskCheck.equals("enabled")) {
+                                        if (verityResult.equals("enabled")) {
                                             activity.verityText.setTextColor(colorGreen);
                                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
                                             enabledCount = 1;
                                         } else {
-                                            activity.verityText.setTextColor(colorGray);
-                                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
+                                            activity.verityText.setTextColor(colorRed);
+                                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                                             enabledCount = 0;
                                         }
-                                        if (ramdiskCheck2.equals("enabled")) {
+                                        if (verificationResult.equals("enabled")) {
                                             activity.verificationText.setTextColor(colorGreen);
                                             activity.verificationIcon.setImageResource(2131230878);
                                             enabledCount++;
                                         } else {
-                                            activity.verificationText.setTextColor(colorGray);
+                                            activity.verificationText.setTextColor(colorRed);
                                             activity.verificationIcon.setImageResource(2131230877);
                                         }
-                                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                                         if (enabledCount != 1) {
                                             if (enabledCount != 2) {
-                                                ramdiskCheck = activity.getString(2131886165);
-                                                activity.verityResultText.setTextColor(colorGray);
+                                                verityResult = activity.getString(2131886165);
+                                                activity.verityResultText.setTextColor(colorRed);
                                             } else {
-                                                ramdiskCheck = activity.getString(2131886169);
+                                                verityResult = activity.getString(2131886169);
                                                 activity.verityResultText.setTextColor(colorGreen);
                                             }
                                         } else {
-                                            ramdiskCheck = activity.getString(2131886290);
-                                            activity.verityResultText.setTextColor(colorWarning2);
+                                            verityResult = activity.getString(2131886290);
+                                            activity.verityResultText.setTextColor(colorWarning);
                                         }
-                                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                                         avbctlFound = true;
                                         break;
                                     }
@@ -321,8 +320,8 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                     }
                     case "FSTAB MOUNT": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning3 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         boolean verityEnabled = false;
                         try {
@@ -336,9 +335,8 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                                     // point containing it qualifies too. The " ro," test needs
                                     // another option after ro.
                                     if (line.contains("/system") && line.contains(" ro,")) {
-                                        String[] lineSplit = line.split("\\s+");
-                                        String[] tokens = lineSplit;
-                                        int tokenCount = lineSplit.length;
+                                        String[] tokens = line.split("\\s+");
+                                        int tokenCount = tokens.length;
                                         int tokenIndex = 0;
                                         while (true) {
                                             if (tokenIndex >= tokenCount) {
@@ -364,33 +362,32 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         } catch (IOException e) {
                         }
                         int enabledCount = 0;
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
+                        String verityResult;
+                        String verificationResult;
                         if (verityEnabled) {
                             enabledCount = 1;
-                            ramdiskCheck = activity.context.getString(2131886169);
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
                         } else {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                         }
                         boolean verifyEnabled = false;
                         try {
                             // /proc/mounts is read a second time, with the same line selection, to
                             // look for a field starting with "verify".
-                            File file2 = new File("/proc/mounts");
-                            if (file2.exists()) {
-                                BufferedReader br2 = new BufferedReader(new FileReader(file2));
-                                String line2;
+                            File file = new File("/proc/mounts");
+                            if (file.exists()) {
+                                BufferedReader br = new BufferedReader(new FileReader(file));
+                                String line;
                                 while (true) {
-                                    if ((line2 = br2.readLine()) == null) {
+                                    if ((line = br.readLine()) == null) {
                                         break;
-                                    } else if (line2.contains("/system") && line2.contains(" ro,")) {
-                                        String[] lineSplit3 = line2.split("\\s+");
-                                        String[] tokens = lineSplit3;
-                                        int tokenCount = lineSplit3.length;
+                                    } else if (line.contains("/system") && line.contains(" ro,")) {
+                                        String[] tokens = line.split("\\s+");
+                                        int tokenCount = tokens.length;
                                         int tokenIndex = 0;
                                         while (true) {
                                             if (tokenIndex >= tokenCount) {
@@ -407,146 +404,144 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                                         break;
                                     }
                                 }
-                                br2.close();
+                                br.close();
                             }
                         } catch (IOException e) {
                         }
                         if (verifyEnabled) {
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount++;
                         } else {
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         // The result colors follow the summary states described for the other
                         // methods. Its text gets the fstab note appended below.
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning3);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
                         boolean fstabModified = false;
                         try {
-                            File file3 = new File("/etc/fstab");
-                            if (file3.exists()) {
-                                BufferedReader br3 = new BufferedReader(new FileReader(file3));
+                            File file = new File("/etc/fstab");
+                            if (file.exists()) {
+                                BufferedReader br = new BufferedReader(new FileReader(file));
                                 while (true) {
-                                    String line3 = br3.readLine();
-                                    if (line3 == null) {
+                                    String line = br.readLine();
+                                    if (line == null) {
                                         break;
-                                    } else if (line3.contains("verity") || line3.contains("verified")) {
+                                    } else if (line.contains("verity") || line.contains("verified")) {
                                         fstabModified = true;
                                         break;
                                     }
                                 }
-                                br3.close();
+                                br.close();
                             }
                         } catch (IOException e) {
                         }
                         // The suffix is literal English and is not taken from resources. It is
                         // appended after the summary string.
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck + (fstabModified ? " - fstab has been modified" : " - fstab has not been modified")));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult + (fstabModified ? " - fstab has been modified" : " - fstab has not been modified")));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     case "KERNEL COMMAND LINE": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning4 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         boolean dmVerityFalse = false;
                         try {
-                            File file4 = new File("/proc/cmdline");
-                            if (file4.exists()) {
-                                BufferedReader br4 = new BufferedReader(new FileReader(file4));
+                            File file = new File("/proc/cmdline");
+                            if (file.exists()) {
+                                BufferedReader br = new BufferedReader(new FileReader(file));
                                 // Only the first line of /proc/cmdline is read, since the kernel
                                 // writes the whole command line as one line.
-                                String line4 = br4.readLine();
+                                String line = br.readLine();
                                 // A row here passes unless a disabling marker is found. So a
                                 // missing /proc/cmdline or a read error shows both rows as
                                 // passing.
-                                if (line4 != null && (line4.contains("dm_verity=false") || line4.contains("androidboot.veritymode=disabled"))) {
+                                if (line != null && (line.contains("dm_verity=false") || line.contains("androidboot.veritymode=disabled"))) {
                                     dmVerityFalse = true;
                                 }
-                                br4.close();
+                                br.close();
                             }
                         } catch (IOException e) {
                         }
                         int enabledCount = 0;
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
+                        String verityResult;
+                        String verificationResult;
                         if (dmVerityFalse) {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
-                            // This leaves enabledCount at 0.
-                            enabledCount = (0 + 1) - 1;
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                         } else {
-                            ramdiskCheck = activity.context.getString(2131886169);
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
                             enabledCount++;
                         }
                         boolean dmVerityModeFalse = false;
                         try {
-                            File file5 = new File("/proc/cmdline");
-                            if (file5.exists()) {
-                                BufferedReader br5 = new BufferedReader(new FileReader(file5));
-                                String line5 = br5.readLine();
+                            File file = new File("/proc/cmdline");
+                            if (file.exists()) {
+                                BufferedReader br = new BufferedReader(new FileReader(file));
+                                String line = br.readLine();
                                 // These two markers are checked only for the verification row.
                                 // "androidboot.veritymode=disabled" affects only the verity row
                                 // above.
-                                if (line5 != null && (line5.contains("androidboot.dm_veritymode=disabled") || line5.contains("androidboot.boot.veritymode=disabled"))) {
+                                if (line != null && (line.contains("androidboot.dm_veritymode=disabled") || line.contains("androidboot.boot.veritymode=disabled"))) {
                                     dmVerityModeFalse = true;
                                 }
-                                br5.close();
+                                br.close();
                             }
                         } catch (IOException e) {
                         }
                         if (dmVerityModeFalse) {
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                         } else {
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount++;
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning4);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     case "EXECUTE MOUNT COMMAND": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning5 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         boolean mountEnabled = false;
                         try {
@@ -554,12 +549,12 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             // or "verified". If the command cannot start, the flag stays false.
                             Process process = Runtime.getRuntime().exec("mount");
                             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                            String line6;
+                            String line;
                             while (true) {
-                                line6 = reader.readLine();
-                                if (line6 == null) {
+                                line = reader.readLine();
+                                if (line == null) {
                                     break;
-                                } else if (line6.contains("verify") || line6.contains("verified")) {
+                                } else if (line.contains("verify") || line.contains("verified")) {
                                     mountEnabled = true;
                                     break;
                                 }
@@ -570,176 +565,176 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         int enabledCount = 0;
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
+                        String verityResult;
+                        String verificationResult;
                         if (mountEnabled) {
-                            ramdiskCheck = activity.context.getString(2131886169);
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
-                            enabledCount = 0 + 1;
+                            enabledCount = 1;
                         } else {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                         }
-                        boolean mountEnabled2 = false;
+                        boolean verificationNone = false;
                         try {
                             // exec splits this single string on whitespace, so the device path
                             // must not contain spaces.
-                            Process process2 = Runtime.getRuntime().exec("avbtool info_image /dev/block/bootdevice/by-name/system");
-                            BufferedReader reader2 = new BufferedReader(new InputStreamReader(process2.getInputStream()));
-                            String line7;
+                            Process process = Runtime.getRuntime().exec("avbtool info_image /dev/block/bootdevice/by-name/system");
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                            String line;
                             while (true) {
-                                line7 = reader2.readLine();
-                                if (line7 == null) {
+                                line = reader.readLine();
+                                if (line == null) {
                                     break;
-                                } else if (line7.contains("Verification: none")) {
-                                    mountEnabled2 = true;
+                                } else if (line.contains("Verification: none")) {
+                                    verificationNone = true;
                                     break;
                                 }
                             }
-                            reader2.close();
-                            process2.destroy();
+                            reader.close();
+                            process.destroy();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (mountEnabled2) {
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                        if (verificationNone) {
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount++;
                         } else {
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning5);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     case "EXECUTE SYSTEM MOUNT": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning6 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         int enabledCount;
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
+                        String verityResult;
+                        String verificationResult;
                         // Each row passes when systemMountContains returns true for its keyword.
                         if (EncryptionCheckActivity.systemMountContains("verity")) {
-                            ramdiskCheck = activity.context.getString(2131886169);
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 1;
                         } else {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 0;
                         }
                         if (EncryptionCheckActivity.systemMountContains("verified")) {
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount++;
                         } else {
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning6);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     case "GETPROP RO.BOOT": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning7 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         int enabledCount;
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
-                        String verityState2 = EncryptionCheckActivity.runCommand("getprop ro.boot.veritymode");
+                        String verityResult;
+                        String verificationResult;
+                        String verityMode = EncryptionCheckActivity.runCommand("getprop ro.boot.veritymode");
                         // Any value containing "enforcing" passes, which already covers
                         // "enforcing-" values. An empty property fails.
-                        if (verityState2.contains("enforcing") || verityState2.contains("enforcing-")) {
-                            ramdiskCheck = activity.context.getString(2131886169);
+                        if (verityMode.contains("enforcing") || verityMode.contains("enforcing-")) {
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 1;
                         } else {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 0;
                         }
                         String verifyState = EncryptionCheckActivity.runCommand("getprop ro.boot.verifiedbootstate");
                         // The boot states "green" and "yellow" pass. Any other value, including
                         // empty output, fails.
                         if (verifyState.contains("green") || verifyState.contains("yellow")) {
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount++;
                         } else {
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning7);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     case "BOOT IMAGE INTEGRITY": {
                         activity.setResultsVisible(true);
-                        colorGray = ColorResources.getColor(activity.context, 2131100437);
-                        int colorWarning8 = ColorResources.getColor(activity.context, 2131100440);
+                        colorRed = ColorResources.getColor(activity.context, 2131100437);
+                        colorWarning = ColorResources.getColor(activity.context, 2131100440);
                         colorGreen = ColorResources.getColor(activity.context, 2131099763);
                         int enabledCount;
-                        String ramdiskCheck;
-                        String ramdiskCheck2;
+                        String verityResult;
+                        String verificationResult;
                         try {
                             // The verity row passes only if the system block device can be opened
                             // read-only and the seek returns without throwing. Any exception marks
@@ -750,29 +745,29 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             } finally {
                                 Os.close(systemPartition);
                             }
-                            ramdiskCheck = activity.context.getString(2131886169);
+                            verityResult = activity.context.getString(2131886169);
                             activity.verityText.setTextColor(colorGreen);
                             activity.verityIcon.setColorFilter(colorGreen, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 1;
                         } catch (Exception e) {
-                            ramdiskCheck = activity.context.getString(2131886165);
-                            activity.verityText.setTextColor(colorGray);
-                            activity.verityIcon.setColorFilter(colorGray, PorterDuff.Mode.MULTIPLY);
+                            verityResult = activity.context.getString(2131886165);
+                            activity.verityText.setTextColor(colorRed);
+                            activity.verityIcon.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                             enabledCount = 0;
                         }
                         boolean veritymodeEnforcing = false;
                         try {
-                            BufferedReader reader3 = new BufferedReader(new FileReader("/proc/cmdline"));
+                            BufferedReader reader = new BufferedReader(new FileReader("/proc/cmdline"));
                             while (true) {
-                                String line8 = reader3.readLine();
-                                if (line8 == null) {
+                                String line = reader.readLine();
+                                if (line == null) {
                                     break;
                                 }
                                 // The value is the text after "androidboot.veritymode=" up to the
                                 // next space. For example, "... androidboot.veritymode=enforcing
                                 // quiet" yields "enforcing".
-                                if (line8.contains("androidboot.veritymode=")) {
-                                    String[] parse = line8.split("androidboot.veritymode=");
+                                if (line.contains("androidboot.veritymode=")) {
+                                    String[] parse = line.split("androidboot.veritymode=");
                                     // If the key ends the line with no value, split leaves only
                                     // one element. The resulting exception is caught below and the
                                     // row stays failing.
@@ -782,40 +777,40 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                                     }
                                 }
                             }
-                            reader3.close();
+                            reader.close();
                         } catch (Exception e) {
                         }
                         if (veritymodeEnforcing) {
-                            ramdiskCheck2 = activity.context.getString(2131886169);
+                            verificationResult = activity.context.getString(2131886169);
                             activity.verificationText.setTextColor(colorGreen);
                             activity.verificationIcon.setImageResource(2131230878);
                             enabledCount++;
                         } else {
-                            ramdiskCheck2 = activity.context.getString(2131886165);
-                            activity.verificationText.setTextColor(colorGray);
+                            verificationResult = activity.context.getString(2131886165);
+                            activity.verificationText.setTextColor(colorRed);
                             activity.verificationIcon.setImageResource(2131230877);
                         }
-                        activity.verityText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
-                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck2));
+                        activity.verityText.setText(EncryptionCheckActivity.formatResult(verityResult));
+                        activity.verificationText.setText(EncryptionCheckActivity.formatResult(verificationResult));
                         if (enabledCount != 1) {
                             if (enabledCount != 2) {
-                                ramdiskCheck = activity.getString(2131886165);
-                                activity.verityResultText.setTextColor(colorGray);
+                                verityResult = activity.getString(2131886165);
+                                activity.verityResultText.setTextColor(colorRed);
                             } else {
-                                ramdiskCheck = activity.getString(2131886169);
+                                verityResult = activity.getString(2131886169);
                                 activity.verityResultText.setTextColor(colorGreen);
                             }
                         } else {
-                            ramdiskCheck = activity.getString(2131886290);
-                            activity.verityResultText.setTextColor(colorWarning8);
+                            verityResult = activity.getString(2131886290);
+                            activity.verityResultText.setTextColor(colorWarning);
                         }
-                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(ramdiskCheck));
+                        activity.verityResultText.setText(EncryptionCheckActivity.formatResult(verityResult));
                         activity.verityResultText.setVisibility(View.VISIBLE);
                         break;
                     }
                     default: {
                         Context context = activity.context;
-                        Toast.makeText(context, context.getString(2131886297), 0).show();
+                        Toast.makeText(context, context.getString(2131886297), Toast.LENGTH_SHORT).show();
                         activity.verificationText.setTextColor(colorWarning);
                         activity.verificationIcon.setImageResource(2131230880);
                         activity.verityText.setTextColor(colorWarning);
@@ -852,7 +847,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                         // args stays null when the action carries no default arguments. Otherwise
                         // a bundle built by Bundles.bundleOf receives the defaults before navigating.
                         if (args != null) {
-                            args = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                            args = Bundles.bundleOf(new Pair[0]);
                             args.putAll(action.defaultArguments);
                         }
                     }
@@ -879,7 +874,7 @@ public final class EncryptionCheckClickHandler implements View.OnClickListener {
                             if (action == null) {
                                 throw new IllegalArgumentException("Navigation action/destination " + destinationName + " cannot be found from the current destination " + currentDestination);
                             }
-                            throw new IllegalArgumentException(("Navigation destination " + destinationName + " referenced from action " + Destination.getDisplayName(graph, 2131296318) + " cannot be found from the current destination " + currentDestination).toString());
+                            throw new IllegalArgumentException("Navigation destination " + destinationName + " referenced from action " + Destination.getDisplayName(graph, 2131296318) + " cannot be found from the current destination " + currentDestination);
                         }
                         navigationControllerImpl.navigate(node, args, options);
                         return;

@@ -119,8 +119,8 @@ public class EncryptionCheckActivity extends ScreenFragment {
         hostActivity = fragmentHost == null ? null : fragmentHost.activity;
         context = hostContext();
 
-        Locale currentKey = Locale.getDefault();
-        deviceLanguage = currentKey.getLanguage();
+        Locale locale = Locale.getDefault();
+        deviceLanguage = locale.getLanguage();
         // Non-English locales get two extra strings appended after the shared first string.
         String contentDescription = deviceLanguage.contains("en")? stringRes(2131886182) : stringRes(2131886182) + stringRes(2131886307) + stringRes(2131886181);
         binding.descriptionText.setText(contentDescription);
@@ -198,11 +198,11 @@ public class EncryptionCheckActivity extends ScreenFragment {
             // Entries must look like "CODE:<code>~<label>"; one without "~" makes index 1 throw.
             // For example, "CODE:fr~French" gives code "fr" and label "French".
             String code = rawLanguages[i].split("~")[0].replace("CODE:", "");
-            String lang = rawLanguages[i].split("~")[1];
-            languageArray[i] = lang;
+            String label = rawLanguages[i].split("~")[1];
+            languageArray[i] = label;
             LanguageItem item = new LanguageItem();
             item.code = code;
-            item.label = lang;
+            item.label = label;
             languages.add(item);
         }
 
@@ -249,12 +249,12 @@ public class EncryptionCheckActivity extends ScreenFragment {
         for (int i = 0; i < rawLabels.length; i++) {
             // Label entries are "<name>~<value>"; the spinner shows only the name, so "A~B" is
             // displayed as "A".
-            String code = rawLabels[i].split("~")[0];
-            String lang = rawLabels[i].split("~")[1];
-            labelArray[i] = code;
+            String name = rawLabels[i].split("~")[0];
+            String value = rawLabels[i].split("~")[1];
+            labelArray[i] = name;
             LabelItem item = new LabelItem();
-            item.name = code;
-            item.value = lang;
+            item.name = name;
+            item.value = value;
             labels.add(item);
         }
 
@@ -406,11 +406,11 @@ public class EncryptionCheckActivity extends ScreenFragment {
                     Button buttonNext = (Button) ViewBindings.findChildViewById(view, 2131296384);
                     if (buttonNext != null) {
                         testId = 2131296433;
-                        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, 2131296433);
-                        if (fourthText != null) {
+                        TextView storageEncryptionText = (TextView) ViewBindings.findChildViewById(view, 2131296433);
+                        if (storageEncryptionText != null) {
                             testId = 2131296434;
-                            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, 2131296434);
-                            if (fifthText != null) {
+                            TextView cryptoStateText = (TextView) ViewBindings.findChildViewById(view, 2131296434);
+                            if (cryptoStateText != null) {
                                 testId = 2131296507;
                                 TextView noticeText = (TextView) ViewBindings.findChildViewById(view, 2131296507);
                                 if (noticeText != null) {
@@ -424,8 +424,8 @@ public class EncryptionCheckActivity extends ScreenFragment {
                                         TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296557);
                                         if (titleView != null) {
                                             testId = 2131296665;
-                                            TextView sixthText = (TextView) ViewBindings.findChildViewById(view, 2131296665);
-                                            if (sixthText != null) {
+                                            TextView cryptoResultText = (TextView) ViewBindings.findChildViewById(view, 2131296665);
+                                            if (cryptoResultText != null) {
                                                 testId = 2131296677;
                                                 ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131296677);
                                                 if (scrollView != null) {
@@ -436,20 +436,20 @@ public class EncryptionCheckActivity extends ScreenFragment {
                                                         Spinner labelSpinner = (Spinner) ViewBindings.findChildViewById(view, 2131296712);
                                                         if (labelSpinner != null) {
                                                             testId = 2131296730;
-                                                            TextView headingText = (TextView) ViewBindings.findChildViewById(view, 2131296730);
-                                                            if (headingText != null) {
+                                                            TextView verityText = (TextView) ViewBindings.findChildViewById(view, 2131296730);
+                                                            if (verityText != null) {
                                                                 testId = 2131296733;
-                                                                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131296733);
-                                                                if (firstImage != null) {
+                                                                ImageView storageEncryptionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296733);
+                                                                if (storageEncryptionIcon != null) {
                                                                     testId = 2131296734;
-                                                                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131296734);
-                                                                    if (secondImage != null) {
+                                                                    ImageView cryptoStateIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296734);
+                                                                    if (cryptoStateIcon != null) {
                                                                         testId = 2131296732;
-                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296732);
-                                                                        if (textView2 != null) {
+                                                                        TextView verificationText = (TextView) ViewBindings.findChildViewById(view, 2131296732);
+                                                                        if (verificationText != null) {
                                                                             testId = 2131296735;
-                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296735);
-                                                                            if (textView3 != null) {
+                                                                            TextView verityResultText = (TextView) ViewBindings.findChildViewById(view, 2131296735);
+                                                                            if (verityResultText != null) {
                                                                                 testId = 2131296740;
                                                                                 Button checkStatusButton = (Button) ViewBindings.findChildViewById(view, 2131296740);
                                                                                 if (checkStatusButton != null) {
@@ -457,15 +457,15 @@ public class EncryptionCheckActivity extends ScreenFragment {
                                                                                     TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, 2131296742);
                                                                                     if (statusLabel != null) {
                                                                                         testId = 2131296775;
-                                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131296775);
-                                                                                        if (textView4 != null) {
+                                                                                        TextView methodLabel = (TextView) ViewBindings.findChildViewById(view, 2131296775);
+                                                                                        if (methodLabel != null) {
                                                                                             testId = 2131296793;
-                                                                                            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, 2131296793);
-                                                                                            if (thirdImage != null) {
+                                                                                            ImageView verityIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296793);
+                                                                                            if (verityIcon != null) {
                                                                                                 testId = 2131296800;
-                                                                                                ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(view, 2131296800);
-                                                                                                if (fourthImage != null) {
-                                                                                                    binding = new EncryptionCheckBinding(coordinatorLayout, buttonBack, contentView, buttonNext, fourthText, fifthText, noticeText, descriptionText, titleView, sixthText, languageSpinner, labelSpinner, headingText, firstImage, secondImage, textView2, textView3, checkStatusButton, thirdImage, fourthImage);
+                                                                                                ImageView verificationIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296800);
+                                                                                                if (verificationIcon != null) {
+                                                                                                    binding = new EncryptionCheckBinding(coordinatorLayout, buttonBack, contentView, buttonNext, storageEncryptionText, cryptoStateText, noticeText, descriptionText, titleView, cryptoResultText, languageSpinner, labelSpinner, verityText, storageEncryptionIcon, cryptoStateIcon, verificationText, verityResultText, checkStatusButton, verityIcon, verificationIcon);
                                                                                                     return coordinatorLayout;
                                                                                                 }
                                                                                             }
