@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseParams;
@@ -39,12 +38,12 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
     @Override
     public void onPurchases(BillingResult billingResult, List list) {
         BillingState state = (BillingState) this.owner;
-        String s = (String) this.argument;
+        String sku = (String) this.argument;
 
         // Only the first purchase listing the SKU is sent to the billing client. Later matches are
         // ignored.
         for (Purchase purchase : (List<Purchase>) list) {
-            if (purchase.getProducts().contains(s)) {
+            if (purchase.getProducts().contains(sku)) {
                 String purchaseToken = purchase.getPurchaseToken();
                 // A null token is rejected here rather than passed to the client.
                 if (purchaseToken == null) {
@@ -52,7 +51,7 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
                 }
                 PurchaseParams builder = new PurchaseParams();
                 builder.purchaseToken = purchaseToken;
-                ((BillingClient) state.billingClient).consumeAsync(builder, new TokenListener(0));
+                state.billingClient.consumeAsync(builder, new TokenListener(0));
                 break;
             }
         }
@@ -78,9 +77,9 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
                     EventStore eventStore = host.clientHealthMetricsStore;
                     // Each entry is a name with an Integer count, recorded in the event store
                     // under INVALID_PAYLOD.
-                    long size = ((Integer) entry.getValue()).intValue();
-                    String string = (String) entry.getKey();
-                    ((SQLiteEventStore) eventStore).recordLogEventDropped(size, LogEventDropped.Reason.INVALID_PAYLOD, string);
+                    long droppedCount = ((Integer) entry.getValue()).intValue();
+                    String logSource = (String) entry.getKey();
+                    ((SQLiteEventStore) eventStore).recordLogEventDropped(droppedCount, LogEventDropped.Reason.INVALID_PAYLOD, logSource);
                 }
                 break;
             case 1:
@@ -91,8 +90,8 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
                 // With no ids the DELETE is skipped, so no statement with an empty id list is
                 // built.
                 if (iterable.iterator().hasNext()) {
-                    final String str = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(iterable);
-                    ((SQLiteEventStore) host2.eventStore).getDb().compileStatement(str).execute();
+                    final String sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(iterable);
+                    ((SQLiteEventStore) host2.eventStore).getDb().compileStatement(sql).execute();
                 }
 
         }
@@ -100,15 +99,15 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
     }
 
     @Override
-    public Object apply(Object m) {
+    public Object apply(Object database) {
         SQLiteEventStore eventStore = (SQLiteEventStore) owner;
         TransportContext transportContext = (TransportContext) this.argument;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) m;
+        SQLiteDatabase db = (SQLiteDatabase) database;
         EventStoreConfig config = eventStore.config;
         // config.loadBatchSize caps the total batch size across all priorities.
         int count = config.loadBatchSize;
         // Events of the context's own priority are loaded first and get first claim on the cap.
-        ArrayList arrayList = eventStore.loadEvents(sQLiteDatabase, transportContext, count);
+        ArrayList events = eventStore.loadEvents(db, transportContext, count);
         // Fill the remaining room with events of the other priorities
         for (Priority priority : Priority.values()) {
             {
@@ -116,7 +115,7 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
                     // This is the room left under the cap. For example, a cap of 200 with 150
                     // loaded leaves 50 for the next priority. The loop stops once the cap is
                     // reached.
-                    count = config.loadBatchSize - arrayList.size();
+                    count = config.loadBatchSize - events.size();
                     if (count <= 0) {
                         break;
                     }
@@ -127,7 +126,7 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
                     } else {
                         builder.priority = priority;
                         builder.extras = transportContext.extras;
-                        arrayList.addAll(eventStore.loadEvents(sQLiteDatabase, builder.build(), count));
+                        events.addAll(eventStore.loadEvents(db, builder.build(), count));
                     }
                 }
             }
@@ -136,14 +135,14 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
         // Builds "event_id IN (1,2,3)" from the loaded ids, comma-separated without a trailing
         // comma.
         StringBuilder stringBuilder = new StringBuilder("event_id IN (");
-        for (count = (int) ((long) 0); count < arrayList.size(); count++) {
-            stringBuilder.append(((PersistedEvent) arrayList.get(count)).id);
-            if (count < arrayList.size() - 1) {
+        for (count = 0; count < events.size(); count++) {
+            stringBuilder.append(((PersistedEvent) events.get(count)).id);
+            if (count < events.size() - 1) {
                 stringBuilder.append(',');
             }
         }
         stringBuilder.append(')');
-        Cursor cursor = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null);
+        Cursor cursor = db.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 long eventId = cursor.getLong(0);
@@ -159,7 +158,7 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
         } finally {
             cursor.close();
         }
-        ListIterator listIterator = arrayList.listIterator();
+        ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
             PersistedEvent event = (PersistedEvent) listIterator.next();
             long eventId = event.id;
@@ -176,7 +175,7 @@ public final class ActionHandler implements PurchasesListener, SynchronizationGu
             // set replaces the event in place, preserving the order the events were loaded in.
             listIterator.set(new PersistedEvent(eventId, eventContext, updatedEvent));
         }
-        return arrayList;
+        return events;
     }
 
     @Override

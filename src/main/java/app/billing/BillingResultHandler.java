@@ -2,7 +2,6 @@ package app.billing;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PricingPhase;
 import com.android.billingclient.api.ProductDetails;
@@ -14,7 +13,6 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.SubscriptionOfferDetails;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 
@@ -29,8 +27,8 @@ public final class BillingResultHandler implements PurchasesListener {
         switch (this.kind) {
             case 0:
                 BillingState state = this.owner;
-                final Activity owner = (Activity) state.activity;
-                final SupportCallback bridge = (SupportCallback) state.callback;
+                final Activity activity = state.activity;
+                final SupportCallback bridge = state.callback;
 
                 // The state is reset before scanning, so it ends unsubscribed if no auto-renewing
                 // subscription turns up.
@@ -38,7 +36,7 @@ public final class BillingResultHandler implements PurchasesListener {
                 state.subscriptionSku = null;
                 for (Purchase purchase : (List<Purchase>) list) {
                     ArrayList skus = purchase.getProducts();
-                    if (skus.isEmpty() == false) {
+                    if (!skus.isEmpty()) {
                         // Only the first SKU of each purchase is checked.
                         String sku = (String) skus.get(0);
                         if (ProductIds.subscriptionSkus.contains(sku)) {
@@ -48,33 +46,33 @@ public final class BillingResultHandler implements PurchasesListener {
                                 state.subscriptionSku = sku;
                                 // The in-app details map is checked first, with the subscription
                                 // details map as fallback.
-                                ProductDetails skuDetails = (ProductDetails) Optional.ofNullable(((HashMap) state.inAppProducts).get(sku)).orElse(((HashMap) state.subscriptionProducts).get(sku));
-                                String id = null;
-                                if (skuDetails != null) {
+                                ProductDetails details = (ProductDetails) Optional.ofNullable(state.inAppProducts.get(sku)).orElse(state.subscriptionProducts.get(sku));
+                                String price = null;
+                                if (details != null) {
                                     if (ProductIds.inAppSkus.contains(sku)) {
-                                        id = (skuDetails.getOneTimePurchaseOfferDetails() != null) ? skuDetails.getOneTimePurchaseOfferDetails().formattedPrice : null;
+                                        price = (details.getOneTimePurchaseOfferDetails() != null) ? details.getOneTimePurchaseOfferDetails().formattedPrice : null;
                                     } else if (ProductIds.subscriptionSkus.contains(sku)) {
-                                        // For a subscription the id comes from the first entry of
-                                        // the first offer. Empty lists leave it null.
-                                        List offerDetails = skuDetails.subscriptionOfferDetails;
+                                        // For a subscription the price comes from the first pricing
+                                        // phase of the first offer. Empty lists leave it null.
+                                        List offerDetails = details.subscriptionOfferDetails;
                                         if (offerDetails != null && !offerDetails.isEmpty()) {
-                                            List offerTokens = (List) ((SubscriptionOfferDetails) offerDetails.get(0)).pricingPhases.pricingPhaseList;
-                                            if (!offerTokens.isEmpty()) {
-                                                id = ((PricingPhase) offerTokens.get(0)).formattedPrice;
+                                            List phases = ((SubscriptionOfferDetails) offerDetails.get(0)).pricingPhases.pricingPhaseList;
+                                            if (!phases.isEmpty()) {
+                                                price = ((PricingPhase) phases.get(0)).formattedPrice;
                                             }
                                         }
                                     }
                                 }
-                                // Without an id or a callback no UI task is posted, but the
+                                // Without a price or a callback no UI task is posted, but the
                                 // subscribed flag stays set.
-                                if (id != null && bridge != null) {
-                                    owner.runOnUiThread(new SubscriptionUiTask(state, sku, id));
+                                if (price != null && bridge != null) {
+                                    activity.runOnUiThread(new SubscriptionUiTask(state, sku, price));
                                 }
                             } else {
                                 state.subscribed = false;
                                 state.subscriptionSku = null;
                                 if (bridge != null) {
-                                    owner.runOnUiThread(new SubscriptionUiTask(state, 1));
+                                    activity.runOnUiThread(new SubscriptionUiTask(state, 1));
                                 }
                             }
                             // Just for one subscription
@@ -86,31 +84,30 @@ public final class BillingResultHandler implements PurchasesListener {
                 // This is posted after the scan whether or not a subscription was found, so a
                 // present callback always gets a final step.
                 if (bridge != null) {
-                    owner.runOnUiThread(new SubscriptionUiTask(state, 2));
+                    activity.runOnUiThread(new SubscriptionUiTask(state, 2));
                 }
                 break;
 
             default:
                 // Only a successful response (code 0) with a purchase list is processed.
                 if (billingResult.responseCode == 0 && list != null) {
-                    for (Purchase skuDetails : (List<Purchase>) list) {
-                        ArrayList skus = skuDetails.getProducts();
+                    for (Purchase purchase : (List<Purchase>) list) {
+                        ArrayList skus = purchase.getProducts();
                         int size = skus.size();
                         int i = 0;
                         while (i < size) {
-                            Object obj = skus.get(i);
+                            String sku = (String) skus.get(i);
                             i++;
-                            String sku = (String) obj;
                             // Each in-app SKU in a purchase starts its own billing client call
                             // with the same token. Subscription SKUs are left alone.
                             if (ProductIds.inAppSkus.contains(sku)) {
-                                String purchaseToken = skuDetails.getPurchaseToken();
+                                String purchaseToken = purchase.getPurchaseToken();
                                 if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
                                 PurchaseParams builder = new PurchaseParams();
                                 builder.purchaseToken = purchaseToken;
-                                ((BillingClient) this.owner.billingClient).consumeAsync(builder, new SkuTokenListener(0, sku));
+                                this.owner.billingClient.consumeAsync(builder, new SkuTokenListener(0, sku));
                             }
                         }
                     }
@@ -120,7 +117,7 @@ public final class BillingResultHandler implements PurchasesListener {
     }
 
 
-    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult skuDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult detailsResult) {
 
         switch (this.kind) {
             // This is the first stage of the chain. It stores the in-app details, then requests
@@ -131,25 +128,24 @@ public final class BillingResultHandler implements PurchasesListener {
                 if (billingResult.responseCode == 0) {
 
                     // The map is keyed by SKU, so a repeated SKU keeps the last details.
-                    for (ProductDetails one: (List<ProductDetails>)skuDetailsList.productDetailsList) {
-                        ((HashMap) state.inAppProducts).put(one.productId, one); // put <sku, details>
+                    for (ProductDetails one: (List<ProductDetails>) detailsResult.productDetailsList) {
+                        state.inAppProducts.put(one.productId, one); // put <sku, details>
                     }
 
-                    QueryProductDetailsParams whatever = BillingState.detailsQuery(ProductIds.subscriptionSkus, "subs");
+                    QueryProductDetailsParams subscriptionQuery = BillingState.detailsQuery(ProductIds.subscriptionSkus, "subs");
                     // An unset product list is rejected before the request reaches the client.
-                    if (whatever.productList == null) {
+                    if (subscriptionQuery.productList == null) {
                         throw new IllegalArgumentException("Product list must be set to a non empty list.");
                     }
-                    ((BillingClient) state.billingClient).queryProductDetailsAsync(
-                            new QueryProductDetailsParams(whatever),
+                    state.billingClient.queryProductDetailsAsync(
+                            new QueryProductDetailsParams(subscriptionQuery),
                             new BillingResultHandler(state, 3));
 
                 }
                 else {
                     // On failure the chain stops here and the error is posted to the UI thread.
                     int code = BillingResponses.known(billingResult.responseCode);
-                    Activity owner = (Activity) state.activity;
-                    owner.runOnUiThread(new ResultRunnable(state, code, 0));
+                    state.activity.runOnUiThread(new ResultRunnable(state, code, 0));
                 }
                 break;
             default:
@@ -159,16 +155,16 @@ public final class BillingResultHandler implements PurchasesListener {
                 BillingState state1 = this.owner;
                 if (billingResult.responseCode != 0) {
                     int code = BillingResponses.known(billingResult.responseCode);
-                    ((Activity) state1.activity).runOnUiThread(new ResultRunnable(state1, code, 2));
+                    state1.activity.runOnUiThread(new ResultRunnable(state1, code, 2));
                     return;
                 }
 
-                for (ProductDetails next: (List<ProductDetails>)skuDetailsList.productDetailsList) {
-                    ((HashMap) state1.subscriptionProducts).put(next.productId, next); // put <sku, details>
+                for (ProductDetails next: (List<ProductDetails>) detailsResult.productDetailsList) {
+                    state1.subscriptionProducts.put(next.productId, next); // put <sku, details>
                 }
                 PurchaseParams queryBuilder = new PurchaseParams();
                 queryBuilder.productType = "subs";
-                ((BillingClient) state1.billingClient).queryPurchasesAsync(
+                state1.billingClient.queryPurchasesAsync(
                         queryBuilder.build(),
                         new BillingResultHandler(state1, 0));
 

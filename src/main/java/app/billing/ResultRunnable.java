@@ -6,26 +6,26 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
 
         SupportCallback bridge;
-        String code;
+        String text;
 
         switch (this.kind) {
             case 0:
-                bridge = (SupportCallback) this.owner.callback;
-                code = BillingResponses.text(this.code);
-                bridge.showMessage(code);
+                bridge = this.owner.callback;
+                text = BillingResponses.text(this.code);
+                bridge.showMessage(text);
                 return;
             // Every kind passes the formatted result text to the callback. BillingResultHandler
             // posts kinds 0 and 2 for its details-query failures.
             case 1:
-                bridge = (SupportCallback) this.owner.callback;
-                code = BillingResponses.text(this.code);
-                bridge.showMessage(code);
+                bridge = this.owner.callback;
+                text = BillingResponses.text(this.code);
+                bridge.showMessage(text);
 
                 return;
             default:
-                bridge = (SupportCallback) this.owner.callback;
-                code = BillingResponses.text(this.code);
-                bridge.showMessage(code);
+                bridge = this.owner.callback;
+                text = BillingResponses.text(this.code);
+                bridge.showMessage(text);
         }
     }
 

@@ -3,7 +3,6 @@ package app.billing;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseParams;
 import com.renbeza.device.encryption.checker.SupportFragment;
@@ -19,29 +18,29 @@ public final class SupportTask implements Runnable {
             // purchase needs at least one SKU.
             case 0:
                 BillingState state = (BillingState) this.owner;
-                String skuDetails = (String) this.argument;
-                SupportCallback bridge = (SupportCallback) state.callback;
+                String sku = (String) this.argument;
+                SupportCallback bridge = state.callback;
 
-                ((SupportFragment) bridge.fragment).activity.runOnUiThread(new SupportTask(bridge, this.flag, skuDetails));
+                bridge.fragment.activity.runOnUiThread(new SupportTask(bridge, this.flag, sku));
 
                 break;
             case 1:
 
                 BillingState state1 = (BillingState) this.owner;
                 Purchase purchase = (Purchase) this.argument;
-                SupportCallback bridge1 = (SupportCallback) state1.callback;
-                String sku = (String) purchase.getProducts().get(0);
+                SupportCallback bridge1 = state1.callback;
+                String purchasedSku = purchase.getProducts().get(0);
 
-                ((SupportFragment) bridge1.fragment).activity.runOnUiThread(new SupportTask(bridge1, this.flag, sku));
+                bridge1.fragment.activity.runOnUiThread(new SupportTask(bridge1, this.flag, purchasedSku));
                 break;
 
             default:
                 SupportCallback bridge2 = (SupportCallback) this.owner;
                 String productId = (String) this.argument;
-                SupportFragment owner = (SupportFragment) bridge2.fragment;
+                SupportFragment owner = bridge2.fragment;
                 Context context = owner.context;
 
-                Toast.makeText(context, "Thank you for your support \u2661", 1).show();
+                Toast.makeText(context, "Thank you for your support \u2661", Toast.LENGTH_LONG).show();
 
                 // A true flag means a subscription, and the fragment is marked subscribed.
                 // Otherwise in-app purchases are queried so ActionHandler can send the matching
@@ -53,7 +52,7 @@ public final class SupportTask implements Runnable {
                     BillingState state2 = owner.billingState;
                     PurchaseParams builder = new PurchaseParams();
                     builder.productType = "inapp";
-                    ((BillingClient) state2.billingClient).queryPurchasesAsync(
+                    state2.billingClient.queryPurchasesAsync(
                             builder.build(),
                             new ActionHandler(state2, 0, productId));
                 }
@@ -68,7 +67,7 @@ public final class SupportTask implements Runnable {
     /**
      * Always builds the kind 2 task that updates the fragment.
      */
-    public SupportTask(SupportCallback bridge, boolean flag, String sku) { // 2
+    public SupportTask(SupportCallback bridge, boolean flag, String sku) {
         this.kind = 2;
         this.owner = bridge;
         this.flag = flag;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingResult;
-import com.renbeza.device.encryption.checker.SupportFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import compat.FontCallback;
@@ -29,27 +28,20 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
 
-        Object object1;
-
         switch (this.kind) {
 
             case 0:
-                String string3;
-
-                object1 = (BillingState) this.payload;
                 BillingResult billingResult = (BillingResult) this.argument;
-                SupportCallback bridge = (SupportCallback) ((BillingState) object1).callback;
-                string3 = billingResult.debugMessage;
+                SupportCallback bridge = ((BillingState) this.payload).callback;
 
-                bridge.showMessage("Acknowledgement failed: " + string3);
+                bridge.showMessage("Acknowledgement failed: " + billingResult.debugMessage);
                 return;
             case 1:
 
-                object1 = (BillingState) this.payload;
-                String string = (String) this.argument;
-                SupportCallback bridge2 = (SupportCallback) ((BillingState) object1).callback;
+                String productId = (String) this.argument;
+                SupportCallback bridge2 = ((BillingState) this.payload).callback;
 
-                bridge2.showMessage("Product not found: " + string);
+                bridge2.showMessage("Product not found: " + productId);
                 return;
 
             case 2:
@@ -60,36 +52,35 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 JobInfoSchedulerService jobService = (JobInfoSchedulerService) this.payload;
                 JobParameters jobParams = (JobParameters) this.argument;
-                int z = JobInfoSchedulerService.b;
                 // Passing false tells the job scheduler not to reschedule this job.
                 jobService.jobFinished(jobParams, false);
                 return;
 
             case 4:
 
-                ArrayList arrayList2 = (ArrayList) this.payload;
-                FragmentOperation fragmentOp2 = (FragmentOperation) this.argument;
+                ArrayList operations = (ArrayList) this.payload;
+                FragmentOperation operation = (FragmentOperation) this.argument;
                 // The contains check makes a second run a no-op, so the operation is applied only
                 // once.
-                if (arrayList2.contains(fragmentOp2)) {
-                    arrayList2.remove(fragmentOp2);
-                    View view = fragmentOp2.fragment.getView();
+                if (operations.contains(operation)) {
+                    operations.remove(operation);
+                    View view = operation.fragment.getView();
                     Intrinsics.checkNotNullExpressionValue(view, "view");
-                    FragmentOperation.applyState(view, fragmentOp2.finalState);
+                    FragmentOperation.applyState(view, operation.finalState);
                 }
                 return;
 
             case 5:
 
-                SerialExecutor n2 = (SerialExecutor) this.payload;
+                SerialExecutor executor = (SerialExecutor) this.payload;
 
-                Runnable shouldStopRunnable = (Runnable) this.argument;
+                Runnable task = (Runnable) this.argument;
 
-                // The finally block makes n2.scheduleNext() run even if the wrapped runnable throws.
+                // The finally block makes executor.scheduleNext() run even if the wrapped runnable throws.
                 try {
-                    shouldStopRunnable.run();
+                    task.run();
                 } finally {
-                    n2.scheduleNext();
+                    executor.scheduleNext();
                 }
 
                 return;
@@ -100,10 +91,8 @@ public final class TaskRunnable implements Runnable {
                 SupportCallback bridge1 = (SupportCallback) this.payload;
                 String sku = (String) this.argument;
 
-                android.content.Context context = ((SupportFragment) bridge1.fragment).context;
-                // Duration 0 is Toast.LENGTH_SHORT. The thank-you message in SupportTask uses 1,
-                // LENGTH_LONG.
-                Toast.makeText(context, "Purchase failed: " + sku, 0).show();
+                android.content.Context context = bridge1.fragment.context;
+                Toast.makeText(context, "Purchase failed: " + sku, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,18 +100,18 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
     public final Object argument;
 
-    public TaskRunnable(Object payload, int kind, Object argu) {
+    public TaskRunnable(Object payload, int kind, Object argument) {
         this.kind = kind;
         this.payload = payload;
-        this.argument = argu;
+        this.argument = argument;
     }
 
     /**
      * Always builds kind 4, the fragment operation task.
      */
-    public TaskRunnable(ArrayList list0, FragmentOperation fragmentOp, SpecialEffectsController fragmentOnBackRunnable) {
+    public TaskRunnable(ArrayList operations, FragmentOperation fragmentOp, SpecialEffectsController controller) {
         this.kind = 4;
-        this.payload = list0;
+        this.payload = operations;
         this.argument = fragmentOp;
     }
 }

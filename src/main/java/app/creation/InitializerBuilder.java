@@ -35,8 +35,8 @@ public final class InitializerBuilder {
         // Each class may be registered only once; a second registration throws rather than
         // replacing the first entry.
         if (map.containsKey(clazz)) {
-            String s = "A `initializer` with the same `clazz` has already been added: " + JvmClassMappingKt.getJavaClass(clazz).getName() + ".";
-            throw new IllegalArgumentException(s.toString());
+            String message = "A `initializer` with the same `clazz` has already been added: " + JvmClassMappingKt.getJavaClass(clazz).getName() + ".";
+            throw new IllegalArgumentException(message);
         }
         map.put(clazz, new InitializerEntry(clazz, initializer));
     }

@@ -19,14 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.OneTimePurchaseOfferDetails;
 import com.android.billingclient.api.PricingPhase;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.SubscriptionOfferDetails;
 import com.renbeza.device.encryption.checker.R;
 
 import fragments.ScreenDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -48,8 +46,7 @@ public class ProductDialogFragment extends ScreenDialogFragment {
         Dialog dialog = getDialog();
         // Let the dialog span the screen width over a transparent window background
         if (dialog != null && dialog.getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT for the width and WRAP_CONTENT for the height.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
@@ -59,33 +56,30 @@ public class ProductDialogFragment extends ScreenDialogFragment {
      * pricing phase of their first offer.
      */
     public final String getPriceText(ProductDetails productDetails) {
-        String price;
         // Returned when there are no offer details, offers or phases. It parses as 0, so such
         // products sort first.
-        String str = "0";
+        String price = "0";
         if ("INAPP".equals(this.productType)) {
             OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
             if (offerDetails != null) {
-                str = offerDetails.formattedPrice;
+                price = offerDetails.formattedPrice;
             }
         } else if (productDetails.subscriptionOfferDetails != null && !productDetails.subscriptionOfferDetails.isEmpty()) {
-            List phases = ((ArrayList) ((SubscriptionOfferDetails) productDetails.subscriptionOfferDetails.get(0)).pricingPhases.pricingPhaseList);
+            List phases = productDetails.subscriptionOfferDetails.get(0).pricingPhases.pricingPhaseList;
             if (!phases.isEmpty()) {
-                price = ((PricingPhase) phases.get(0)).formattedPrice;
-                return price;
+                return ((PricingPhase) phases.get(0)).formattedPrice;
             }
         }
-        price = str;
         return price;
     }
 
     @Override
     public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_product_list, viewGroup, false);
-        this.productList = inflate.findViewById(R.id.productList);
-        this.titleView = inflate.findViewById(R.id.titleView);
-        this.purchaseButton = inflate.findViewById(R.id.purchaseButton);
-        this.cancelButton = inflate.findViewById(R.id.cancelButton);
+        View view = layoutInflater.inflate(R.layout.dialog_product_list, viewGroup, false);
+        this.productList = view.findViewById(R.id.productList);
+        this.titleView = view.findViewById(R.id.titleView);
+        this.purchaseButton = view.findViewById(R.id.purchaseButton);
+        this.cancelButton = view.findViewById(R.id.cancelButton);
         BaseBundle bundle = getArguments();
         this.productType = bundle != null ? bundle.getString("mode", "INAPP") : "INAPP";
         // The button starts disabled, and nothing in this method enables it.
@@ -94,27 +88,27 @@ public class ProductDialogFragment extends ScreenDialogFragment {
         if ("INAPP".equals(this.productType)) {
             this.titleView.setText(R.string.dialog_one_time_title);
             this.purchaseButton.setText(R.string.dialog_purchase_button);
-            values = ((HashMap) this.billing.inAppProducts).values();
+            values = this.billing.inAppProducts.values();
         } else {
             this.titleView.setText(R.string.dialog_sub_title);
             this.purchaseButton.setText(R.string.dialog_subscribe_button);
-            values = ((HashMap) this.billing.subscriptionProducts).values();
+            values = this.billing.subscriptionProducts.values();
         }
         // The map's values are copied so that sorting leaves the shared map untouched.
-        ArrayList arrayList = new ArrayList(values);
+        ArrayList products = new ArrayList(values);
         // With nothing to show, the dialog is dismissed and no click listeners are attached.
-        if (arrayList.isEmpty()) {
+        if (products.isEmpty()) {
             Toast.makeText(hostContext(), "No products available at the moment.", Toast.LENGTH_LONG).show();
             dismiss();
-            return inflate;
+            return view;
         }
-        arrayList.sort(new PriceComparator(this));
-        ProductAdapter productAdapter = new ProductAdapter(arrayList, new BillingCallback(9, this));
-        this.productList.setLayoutManager(new LinearLayoutManager(1));
+        products.sort(new PriceComparator(this));
+        ProductAdapter productAdapter = new ProductAdapter(products, new BillingCallback(9, this));
+        this.productList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         this.productList.setAdapter(productAdapter);
         // Mode 0 purchases and mode 1 only dismisses.
         this.purchaseButton.setOnClickListener(new PurchaseClickListener(this, 0));
         this.cancelButton.setOnClickListener(new PurchaseClickListener(this, 1));
-        return inflate;
+        return view;
     }
 }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsParams;
@@ -18,7 +17,6 @@ import com.google.android.gms.internal.play_billing.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -45,18 +43,18 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     fragment.purchaseButton.setEnabled(false);
                     BillingState billing = fragment.billing;
                     String productId = fragment.selectedProduct.productId;
-                    Activity activity = (Activity) billing.activity;
+                    Activity activity = billing.activity;
                     // Look the product up among one-time products first, then among subscriptions
-                    ProductDetails product = (ProductDetails) ((HashMap) billing.inAppProducts).get(productId);
+                    ProductDetails product = (ProductDetails) billing.inAppProducts.get(productId);
                     boolean isSubscription;
                     if (product == null) {
-                        product = (ProductDetails) ((HashMap) billing.subscriptionProducts).get(productId);
+                        product = (ProductDetails) billing.subscriptionProducts.get(productId);
                         isSubscription = true;
                     } else {
                         isSubscription = false;
                     }
                     if (product == null) {
-                        // The product is in neither map, so it is reported through BillingRunnable
+                        // The product is in neither map, so it is reported through TaskRunnable
                         // on the UI thread and no purchase flow starts.
                         activity.runOnUiThread(new TaskRunnable(billing, 1, productId));
                     } else {
@@ -78,8 +76,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                             }
                             paramsBuilder.offerToken = offerToken;
                         }
-                        List list = Collections.singletonList(new ProductDetailsParams(paramsBuilder));
-                        ArrayList paramsList = new ArrayList<>(list);
+                        ArrayList paramsList = new ArrayList<>(Collections.singletonList(new ProductDetailsParams(paramsBuilder)));
                         boolean empty = paramsList.isEmpty();
                         if (empty) {
                             throw new IllegalArgumentException("Details of the products must be provided.");
@@ -89,7 +86,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         while (index < size) {
                             Object item = paramsList.get(index);
                             index++;
-                            if ((ProductDetailsParams) item == null) {
+                            if (item == null) {
                                 throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                             }
                         }
@@ -105,7 +102,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         flowParams.subscriptionUpdateParams = new SubscriptionUpdateParams();
                         flowParams.d = new ArrayList<>();
                         flowParams.productDetailsParamsList = ImmutableList.copyOf(paramsList);
-                        ((BillingClient) billing.billingClient).launchBillingFlow(activity, flowParams);
+                        billing.billingClient.launchBillingFlow(activity, flowParams);
                     }
                     // The dialog closes right after launching, so the purchase result is not
                     // awaited here.

@@ -3,14 +3,12 @@ package app.encryption;
 import app.billing.BillingState;
 import app.billing.BillingResultHandler;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchaseParams;
 import com.renbeza.device.encryption.checker.R;
 import com.renbeza.device.encryption.checker.SupportFragment;
@@ -36,32 +34,29 @@ public final class SupportDialogClickListener implements DialogInterface.OnClick
             case 0:
                 fragment.setPendingRefresh(true);
                 BillingState billingState = fragment.billingState;
-                Context context = (Context) billingState.context;
+                Context context = billingState.context;
                 // Without a subscription SKU no page opens, but the purchase query and the
                 // reminder toast below still run.
                 if (billingState.subscriptionSku != null) {
                     // For example, SKU "gold" gives "...subscriptions?sku=gold&package=" followed
                     // by this app's package name.
                     String formatted = String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", billingState.subscriptionSku, context.getPackageName());
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(formatted));
-                    ((Activity) billingState.activity).startActivity(intent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(formatted));
+                    billingState.activity.startActivity(intent);
                 } else {
                     Toast.makeText(context, "No active subscription found.", Toast.LENGTH_SHORT).show();
                 }
-                BillingState billingState2 = fragment.billingState;
                 // Query the current subscription purchases again
-                if (((BillingClient) billingState2.billingClient).isReady()) {
-                    BillingClient billingClient = (BillingClient) billingState2.billingClient;
+                if (billingState.billingClient.isReady()) {
                     PurchaseParams queryBuilder = new PurchaseParams();
                     queryBuilder.productType = "subs";
-                    billingClient.queryPurchasesAsync(queryBuilder.build(), new BillingResultHandler(billingState2, 0));
+                    billingState.billingClient.queryPurchasesAsync(queryBuilder.build(), new BillingResultHandler(billingState, 0));
                 }
                 // This toast is shown whether or not a subscription page was opened.
                 Toast.makeText(fragment.context, fragment.stringRes(R.string.dont_forget_check), Toast.LENGTH_LONG).show();
                 return;
             default:
-                SupportFragment fragment2 = this.fragment;
-                Toast.makeText(fragment2.context, fragment2.stringRes(R.string.dialog_cancelled), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.context, fragment.stringRes(R.string.dialog_cancelled), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -46,16 +46,16 @@ public final class SupportOptionClickListener implements View.OnClickListener {
                 // A null name selects the generic reminder text instead of the template.
                 String subscriptionName = billingState.getActiveSubscriptionName();
                 // The message's placeholder (any case of "xxxx") is replaced by the subscription name
-                String string = subscriptionName == null ? fragment.context.getString(R.string.label_dont_forget) : fragment.context.getString(R.string.label_dont_forget_replace).replaceAll("(?i)xxxx", "____").replace("____", subscriptionName);
+                String message = subscriptionName == null ? fragment.context.getString(R.string.label_dont_forget) : fragment.context.getString(R.string.label_dont_forget_replace).replaceAll("(?i)xxxx", "____").replace("____", subscriptionName);
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-                builder.setTitle(R.string.label_cancel_sub).setMessage(string).setPositiveButton(R.string.dialog_positive_button, new SupportDialogClickListener(fragment, 0)).setNegativeButton(R.string.dialog_negative_button, new SupportDialogClickListener(fragment, 1));
-                AlertDialog create = builder.create();
-                create.show();
+                builder.setTitle(R.string.label_cancel_sub).setMessage(message).setPositiveButton(R.string.dialog_positive_button, new SupportDialogClickListener(fragment, 0)).setNegativeButton(R.string.dialog_negative_button, new SupportDialogClickListener(fragment, 1));
+                AlertDialog dialog = builder.create();
+                dialog.show();
                 // getButton returns null until the dialog is shown, so the buttons are coloured
                 // only after show().
                 int highlightColor = ColorResources.getColor(fragment.context, R.color.color_MIUI_highlight);
-                create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(highlightColor);
-                create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(highlightColor);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(highlightColor);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(highlightColor);
                 return;
         }
     }

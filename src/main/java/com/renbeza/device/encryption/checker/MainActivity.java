@@ -159,19 +159,18 @@ public class MainActivity extends BaseActivity {
                 DestinationGraph navGraph = navState.graph();
                 // The set holds a single destination ID taken from the navigation graph.
                 HashSet destinationIds = new HashSet();
-                int marker = DestinationGraph.MARKER;
                 destinationIds.add(DestinationGraph.findStartDestination(navGraph).node.id);
                 appBarConfiguration = new AppBarConfiguration(destinationIds);
 
-                DestinationListener trueListener = new DestinationListener(this, appBarConfiguration);
-                navState.listeners.add(trueListener);
+                DestinationListener listener = new DestinationListener(this, appBarConfiguration);
+                navState.listeners.add(listener);
                 ArrayDeque<BackStackEntry> backStack = navState.backQueue;
                 if(!backStack.isEmpty()){
                     // The listener is added after navigation is already set up, so it is called
                     // once by hand with the top back-stack entry. With an empty stack it waits for
                     // the first change.
                     BackStackEntry firstEntry = backStack.last();
-                    trueListener.onChanged(navState.context, firstEntry.destination, firstEntry.argumentState.snapshot());
+                    listener.onChanged(navState.context, firstEntry.destination, firstEntry.argumentState.snapshot());
                 }
 
                 return;

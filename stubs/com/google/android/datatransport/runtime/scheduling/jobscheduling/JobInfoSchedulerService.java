@@ -9,8 +9,6 @@ import app.billing.TaskRunnable;
 
 /** Stand-in for datatransport's upload job; there is nothing to upload, so each job finishes on the main thread. */
 public final class JobInfoSchedulerService extends JobService {
-    public static int b;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 3, params));
