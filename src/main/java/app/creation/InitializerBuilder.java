@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import setup.SetupTask;
+import setup.InitializerViewModelFactory;
 
 public final class InitializerBuilder {
     public final LinkedHashMap initializers;
@@ -45,10 +45,10 @@ public final class InitializerBuilder {
      * Entries are copied into a new array in the map's iteration order, so the array handed to the
      * task is independent of the map.
      */
-    public SetupTask build() {
+    public InitializerViewModelFactory build() {
         Collection collection = initializers.values();
         Intrinsics.checkNotNullParameter(collection, "initializers");
         InitializerEntry[] entries;
-        return new SetupTask(Arrays.copyOf(entries = (InitializerEntry[]) collection.toArray(new InitializerEntry[0]), entries.length));
+        return new InitializerViewModelFactory(Arrays.copyOf(entries = (InitializerEntry[]) collection.toArray(new InitializerEntry[0]), entries.length));
     }
 }
