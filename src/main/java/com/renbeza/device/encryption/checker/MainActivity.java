@@ -28,9 +28,9 @@ import controller.NavigationControllerImpl;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import graph.DestinationGraph;
-
 import databinding.MainActivityBinding;
+
+import graph.DestinationGraph;
 
 import hosting.AppBarConfiguration;
 import hosting.DestinationListener;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
                 Toolbar toolbar = binding.toolbar;
 
                 // Installs the toolbar as this activity's action bar
-                ActivityDelegate delegate = (ActivityDelegate) activityDelegate();
+                ActivityDelegate delegate = activityDelegate();
                 // The toolbar replaces the action bar only when the delegate's host is an
                 // Activity; otherwise the current bar is left as is.
                 if (delegate.host instanceof Activity) {
