@@ -2,6 +2,7 @@ package app.billing;
 
 import app.encryption.ProductDialogFragment;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 
@@ -26,7 +27,7 @@ public final class BillingCallback implements Consumer<Object> {
             case 0:
                 BillingState state = (BillingState) owner;
                 BillingResult result = (BillingResult) value;
-                if (result.responseCode == 0) {
+                if (result.responseCode == BillingClient.OK) {
                     state.queryProducts();
                 } else {
                     state.activity.runOnUiThread(new ResultRunnable(state, BillingResponses.known(result.responseCode), 1));

@@ -2,6 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PricingPhase;
 import com.android.billingclient.api.ProductDetails;
@@ -90,7 +91,7 @@ public final class BillingResultHandler implements PurchasesListener {
 
             default:
                 // Only a successful response (code 0) with a purchase list is processed.
-                if (billingResult.responseCode == 0 && list != null) {
+                if (billingResult.responseCode == BillingClient.OK && list != null) {
                     for (Purchase purchase : (List<Purchase>) list) {
                         ArrayList skus = purchase.getProducts();
                         int size = skus.size();
@@ -125,7 +126,7 @@ public final class BillingResultHandler implements PurchasesListener {
             case 2:
                 BillingState state = this.owner;
 
-                if (billingResult.responseCode == 0) {
+                if (billingResult.responseCode == BillingClient.OK) {
 
                     // The map is keyed by SKU, so a repeated SKU keeps the last details.
                     for (ProductDetails one: (List<ProductDetails>) detailsResult.productDetailsList) {
@@ -153,7 +154,7 @@ public final class BillingResultHandler implements PurchasesListener {
                 // This is the subscription details stage. On success it queries "subs" purchases,
                 // answered by kind 0.
                 BillingState state1 = this.owner;
-                if (billingResult.responseCode != 0) {
+                if (billingResult.responseCode != BillingClient.OK) {
                     int code = BillingResponses.known(billingResult.responseCode);
                     state1.activity.runOnUiThread(new ResultRunnable(state1, code, 2));
                     return;

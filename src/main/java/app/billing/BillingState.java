@@ -78,7 +78,7 @@ public final class BillingState implements PurchasesListener {
      */
     @Override
     public void onPurchases(BillingResult billingResult, List purchases) {
-        if (billingResult.responseCode != 0 || purchases == null) {
+        if (billingResult.responseCode != BillingClient.OK || purchases == null) {
             String sku = purchases == null || purchases.isEmpty() ? BillingResponses.text(BillingResponses.known(billingResult.responseCode)) : ((Purchase) purchases.get(0)).getProducts().get(0);
             activity.runOnUiThread(new TaskRunnable(callback, 6, sku));
             return;
@@ -91,7 +91,7 @@ public final class BillingState implements PurchasesListener {
                 PurchaseParams params = new PurchaseParams();
                 params.purchaseToken = purchase.getPurchaseToken();
                 billingClient.acknowledgePurchase(params.build(), result -> {
-                    if (result.responseCode == 0) {
+                    if (result.responseCode == BillingClient.OK) {
                         subscribed = true;
                         subscriptionSku = sku;
                         activity.runOnUiThread(new SupportTask(this, purchase, true, 1));
