@@ -11,8 +11,9 @@ import base.BaseActivity;
 
 /**
  * Stand-in for AndroidX's Fragment, over the framework's fragments. It extends
- * android.app.DialogFragment so that the dialog fragment stand-in (ScreenDialogFragment) can build on it; a
- * screen that is put in a container shows its view there, as the framework does by itself.
+ * android.app.DialogFragment so that the dialog fragment stand-in (ScreenDialogFragment) can
+ * build on it; a screen that is put in a container shows its view there, as the framework does
+ * by itself.
  */
 public class ScreenFragment extends DialogFragment {
     public FragmentHost host;
